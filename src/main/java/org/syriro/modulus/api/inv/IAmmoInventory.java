@@ -1,0 +1,7 @@
+package org.syriro.modulus.api.inv;
+
+/**
+ * Marker type with no members; implementing it requires no methods.
+ */
+public interface IAmmoInventory {
+}

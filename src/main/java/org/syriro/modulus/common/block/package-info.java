@@ -1,0 +1,13 @@
+/**
+ * Parameters, fields and return values in this package default to non-null.
+ */
+@ParametersAreNonnullByDefault
+@FieldsAreNonnullByDefault
+@MethodsReturnNonnullByDefault
+package org.syriro.modulus.common.block;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+import mcp.MethodsReturnNonnullByDefault;
+
+import org.syriro.modulus.utility.FieldsAreNonnullByDefault;

@@ -1,0 +1,16 @@
+package org.syriro.modulus.common.vehicles;
+
+import org.syriro.modulus.common.vector.Vector3f;
+
+/**
+ * Weapon position given as an offset from a root vehicle position.
+ */
+public class WeaponVec {
+    public VehiclePosition rootPos;
+    public Vector3f offPos;
+
+    public WeaponVec(VehiclePosition driverPos, Vector3f offsetPos) {
+        this.rootPos = driverPos;
+        this.offPos = offsetPos;
+    }
+}
