@@ -1,0 +1,10 @@
+// Stand-in for the host's mcp.mobius.waila.api.IWailaRegistrar.
+package mcp.mobius.waila.api;
+
+public interface IWailaRegistrar {
+    void registerBodyProvider(IWailaEntityProvider p0, Class p1);
+
+    void registerHeadProvider(IWailaEntityProvider p0, Class p1);
+
+    void registerTailProvider(IWailaEntityProvider p0, Class p1);
+}

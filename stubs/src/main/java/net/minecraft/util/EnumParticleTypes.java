@@ -1,0 +1,6 @@
+// Stand-in for the host's net.minecraft.util.EnumParticleTypes.
+package net.minecraft.util;
+
+public enum EnumParticleTypes {
+    EXPLOSION_NORMAL;
+}

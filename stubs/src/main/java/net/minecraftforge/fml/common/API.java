@@ -1,0 +1,9 @@
+// Stand-in for the host's net.minecraftforge.fml.common.API.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface API {
+}
