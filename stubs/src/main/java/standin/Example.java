@@ -24,6 +24,7 @@ import java.util.stream.Stream;
 import com.mojang.authlib.GameProfile;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.server.MinecraftServer;
@@ -31,6 +32,9 @@ import net.minecraft.util.SoundEvent;
 import net.minecraft.world.WorldServer;
 import net.minecraftforge.client.event.ModelRegistryEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.CapabilityManager;
+import net.minecraftforge.common.config.Config;
+import net.minecraftforge.common.config.ConfigManager;
 import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.FMLModContainer;
@@ -45,12 +49,14 @@ import net.minecraftforge.fml.common.event.FMLPostInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 import net.minecraftforge.fml.common.event.FMLServerStartingEvent;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
+import net.minecraftforge.fml.common.network.internal.FMLNetworkHandler;
 import net.minecraftforge.fml.common.registry.EntityEntry;
 import net.minecraftforge.fml.common.registry.ForgeRegistries;
 import net.minecraftforge.fml.relauncher.Side;
 import org.objectweb.asm.AnnotationVisitor;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.FieldVisitor;
 import org.objectweb.asm.Opcodes;
 
 public final class Example {
@@ -123,6 +129,9 @@ public final class Example {
         File source = new File(modClass.getProtectionDomain().getCodeSource().getLocation().toURI());
         Loader.instance().addMod(new FMLModContainer(modClassName,
                 new ModCandidate(source, source, source.isDirectory() ? ContainerType.DIR : ContainerType.JAR), descriptor));
+        for (String name : annotated("Lnet/minecraftforge/common/config/Config;")) {
+            ConfigManager.sync(Class.forName(name).getAnnotation(Config.class).modid(), Config.Type.INSTANCE);
+        }
         Object mod = modClass.getConstructor().newInstance();
         for (Field field : modClass.getDeclaredFields()) {
             if (field.isAnnotationPresent(Mod.Instance.class)) {
@@ -145,6 +154,18 @@ public final class Example {
         }
 
         fire(mod, new FMLPreInitializationEvent(configDir, side));
+        for (String name : annotated("Lnet/minecraftforge/common/capabilities/CapabilityInject;")) {
+            CapabilityManager.INSTANCE.injectInto(Class.forName(name));
+        }
+        if (client != null) {
+            ClientStart.loadEntityRenderers(client);
+            FMLNetworkHandler.clientScreenSink = screen -> client.func_147108_a((GuiScreen) screen);
+            FMLNetworkHandler.clientOpener = (target, at) -> {
+                Side previous = FMLCommonHandler.instance().setEffectiveSide(Side.CLIENT);
+                client.field_71439_g.openGui(target, at[0], client.field_71441_e, at[1], at[2], at[3]);
+                FMLCommonHandler.instance().setEffectiveSide(previous);
+            };
+        }
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(Block.class, ForgeRegistries.BLOCKS));
         MinecraftForge.EVENT_BUS.post(new RegistryEvent.Register<>(Item.class, ForgeRegistries.ITEMS));
         for (Item item : ForgeRegistries.ITEMS) Item.field_150901_e.func_82595_a(item.getRegistryName(), item);
@@ -171,6 +192,7 @@ public final class Example {
             if (game.client != null) {
                 Side previous = FMLCommonHandler.instance().setEffectiveSide(Side.CLIENT);
                 MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
+                game.client.runScheduledTasks();
                 ClientStart.readInput(game.client);
                 game.client.field_71441_e.func_72835_b();
                 MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
@@ -235,6 +257,18 @@ public final class Example {
             public AnnotationVisitor visitAnnotation(String desc, boolean visible) {
                 ANNOTATED.computeIfAbsent(desc, d -> new ArrayList<>()).add(name);
                 return null;
+            }
+
+            @Override
+            public FieldVisitor visitField(int access, String field, String desc, String signature, Object value) {
+                return new FieldVisitor(Opcodes.ASM5) {
+                    @Override
+                    public AnnotationVisitor visitAnnotation(String annotation, boolean visible) {
+                        List<String> classes = ANNOTATED.computeIfAbsent(annotation, d -> new ArrayList<>());
+                        if (!classes.contains(name)) classes.add(name);
+                        return null;
+                    }
+                };
             }
         }, ClassReader.SKIP_CODE | ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
     }

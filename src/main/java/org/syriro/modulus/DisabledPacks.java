@@ -43,7 +43,7 @@ public class DisabledPacks {
                 INSTANCE = this;
             }
         } catch (Exception e) {
-            ExpansiveWeaponry.LOGGER.error("Could not save config file", e);
+            ExpansiveWeaponry.LOGGER.error("Could not read disabled packs file", e);
         }
     }
 

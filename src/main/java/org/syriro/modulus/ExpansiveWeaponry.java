@@ -10,6 +10,7 @@ import javax.swing.UIManager;
 
 import net.minecraft.block.Block;
 import net.minecraft.launchwrapper.Launch;
+import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.world.GameRules;
 import net.minecraftforge.common.MinecraftForge;
@@ -36,6 +37,8 @@ import org.syriro.modulus.api.armor.IArmor;
 import org.syriro.modulus.api.armor.IArmorItemHandler;
 import org.syriro.modulus.api.armor.MArmorType;
 import org.syriro.modulus.api.armor.SpecialArmorItem;
+import org.syriro.modulus.common.entity.EntityArmedVillager;
+import org.syriro.modulus.common.entity.EntityExplosiveProjectile;
 import org.syriro.modulus.common.entity.EntityShotgunPellet;
 import org.syriro.modulus.common.grenades.EntityGrenade;
 import org.syriro.modulus.common.handler.ServerTickHandler;
@@ -44,11 +47,13 @@ import org.syriro.modulus.common.type.ContentTypes;
 import org.syriro.modulus.common.vehicles.EntityAircraft;
 import org.syriro.modulus.common.vehicles.EntityBoat;
 import org.syriro.modulus.common.vehicles.EntityGroundVehicle;
+import org.syriro.modulus.common.vehicles.EntityHelicopter;
 import org.syriro.modulus.common.vehicles.EntityTank;
 import org.syriro.modulus.crash.EXWCrashCallable;
 import org.syriro.modulus.init.ContentManager;
 import org.syriro.modulus.init.ModulusBlocks;
 import org.syriro.modulus.proxy.CommonProxy;
+import org.syriro.modulus.utility.DataSerializerExtensions;
 
 @Mod(modid = ExpansiveWeaponry.MODID, name = ExpansiveWeaponry.NAME, version = ExpansiveWeaponry.VERSION,
         updateJSON = "https://modupdates.example/exw/update.json",
@@ -62,6 +67,7 @@ public class ExpansiveWeaponry {
 
     static {
         FMLCommonHandler.instance().registerCrashCallable(new EXWCrashCallable());
+        DataSerializers.func_187189_a(DataSerializerExtensions.DOUBLE);
     }
 
     @Mod.Instance(ExpansiveWeaponry.MODID)
@@ -208,7 +214,7 @@ public class ExpansiveWeaponry {
 
     @SubscribeEvent
     public void registerEntities(RegistryEvent.Register<EntityEntry> event) {
-        // Pre-increment makes the IDs 100 to 105 in this order. Inserting or reordering an entry
+        // Pre-increment makes the IDs 100 to 108 in this order. Inserting or reordering an entry
         // shifts the IDs of every entry after it.
         int entityID = 99;
         // Projectiles are tracked within 40 blocks, updated every 100 ticks, with velocity
@@ -226,6 +232,12 @@ public class ExpansiveWeaponry {
                 "Boat", ++entityID, INSTANCE, 250, 2, false);
         EntityRegistry.registerModEntity(new ResourceLocation(ExpansiveWeaponry.MODID, "tank"), EntityTank.class,
                 "Tank", ++entityID, INSTANCE, 250, 2, false);
+        EntityRegistry.registerModEntity(new ResourceLocation(ExpansiveWeaponry.MODID, "helicopter"),
+                EntityHelicopter.class, "Helicopter", ++entityID, INSTANCE, 250, 2, false);
+        EntityRegistry.registerModEntity(new ResourceLocation(ExpansiveWeaponry.MODID, "armed_villager"),
+                EntityArmedVillager.class, "ArmedVillager", ++entityID, INSTANCE, 80, 3, true);
+        EntityRegistry.registerModEntity(new ResourceLocation(ExpansiveWeaponry.MODID, "explosive_projectile"),
+                EntityExplosiveProjectile.class, "ExplosiveProjectile", ++entityID, INSTANCE, 40, 100, true);
     }
 
     /**

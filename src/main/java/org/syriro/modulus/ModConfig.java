@@ -73,7 +73,7 @@ public class ModConfig {
                 INSTANCE = new ModConfig();
             }
         } catch (Exception e) {
-            ExpansiveWeaponry.LOGGER.error("Could not save config file", e);
+            ExpansiveWeaponry.LOGGER.error("Could not read config file", e);
         }
     }
 

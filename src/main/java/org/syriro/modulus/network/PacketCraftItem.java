@@ -150,8 +150,9 @@ public class PacketCraftItem extends PacketBase {
                     }
                 }
 
-                // Post fires after delivery for both creative and non-creative crafts.
-                final WeaponCraftEvent.Post weaponCraftEvent = new WeaponCraftEvent.Post(playerEntity, rStack);
+                // Post fires after delivery for both creative and non-creative crafts. Delivery
+                // empties rStack, so the event gets a fresh copy of the result.
+                final WeaponCraftEvent.Post weaponCraftEvent = new WeaponCraftEvent.Post(playerEntity, itemResult.toItemStack());
                 MinecraftForge.EVENT_BUS.post(weaponCraftEvent);
                 return;
             }

@@ -45,10 +45,12 @@ public class PacketGunUnloadAttachment extends PacketBase {
                     ItemAttachment itemAttachment = (ItemAttachment) itemStack.func_77973_b();
                     AttachmentType attachType = itemAttachment.type;
 
-                    // Removal is keyed by the attachment's own type.attachmentType, not the loop
-                    // value. It happens before the stack is offered to the inventory.
-                    GunType.removeAttachment(gunStack, attachType.attachmentType);
-                    inventory.func_70441_a(itemStack);
+                    // Removal is keyed by the slot the attachment sits in. It happens before the
+                    // stack is offered to the inventory; what does not fit is dropped.
+                    GunType.removeAttachment(gunStack, attachment);
+                    if (!inventory.func_70441_a(itemStack)) {
+                        entityPlayer.func_71019_a(itemStack, false);
+                    }
                 }
             }
         }

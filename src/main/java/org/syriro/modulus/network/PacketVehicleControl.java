@@ -8,7 +8,9 @@ import javax.annotation.Nonnull;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.math.MathHelper;
+import net.minecraftforge.fml.common.network.NetworkRegistry;
 
+import org.syriro.modulus.ExpansiveWeaponry;
 import org.syriro.modulus.common.vehicles.EntityTank;
 import org.syriro.modulus.common.vehicles.EntityVehicle;
 
@@ -46,11 +48,15 @@ public class PacketVehicleControl extends PacketBase {
             return;
 
         EntityVehicle vehicle = (EntityVehicle) playerEntity.func_184187_bx();
-        if (vehicle.func_184179_bs() == playerEntity) {
+        // A barrel scroll carries no key state, so it leaves the held keys as they are.
+        if (vehicle.func_184179_bs() == playerEntity && this.barrelScrollDelta == 0) {
             vehicle.throttleUp = this.throttleUp;
             vehicle.throttleDown = this.throttleDown;
             vehicle.moveLeft = this.moveLeft;
             vehicle.moveRight = this.moveRight;
+            // The driver's client steers from its own copy of the heading, so it gets the server's.
+            ExpansiveWeaponry.NETWORK.sendToAllAround(new PacketSyncVehicle(vehicle.func_145782_y(), vehicle.direction, vehicle.getVelocity()),
+                    new NetworkRegistry.TargetPoint(vehicle.field_71093_bK, vehicle.field_70165_t, vehicle.field_70163_u, vehicle.field_70161_v, 400.0D));
         }
         
         if (vehicle instanceof EntityTank) {

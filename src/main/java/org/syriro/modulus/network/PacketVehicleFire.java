@@ -9,8 +9,10 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.util.EnumParticleTypes;
 import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.WorldServer;
 
+import org.syriro.modulus.ExpansiveWeaponry;
 import org.syriro.modulus.common.guns.MDamageSources;
 import org.syriro.modulus.common.vehicles.EntityTank;
 import org.syriro.modulus.common.vehicles.EntityVehicle;
@@ -49,6 +51,11 @@ public class PacketVehicleFire extends PacketBase {
 
         RayTraceResult result = Raycaster.standardEntityRayTrace(tank.field_70170_p, tank, 200D, 1f);
         if (result != null && result.field_72307_f != null) {
+        	// In a development environment the shooter sees the shot's line, from the tank's eyes to the hit.
+        	if (ExpansiveWeaponry.DEV_ENV) {
+        		Vec3d origin = new Vec3d(tank.field_70165_t, tank.field_70163_u + tank.func_70047_e(), tank.field_70161_v);
+        		ExpansiveWeaponry.NETWORK.sendTo(new PacketTankTrail(origin, result.field_72307_f), playerEntity);
+        	}
         	if (result.field_72313_a == RayTraceResult.Type.ENTITY && result.field_72308_g instanceof EntityVehicle
         			&& !((EntityVehicle) result.field_72308_g).isDisabled()) {
         		Raycaster.attackEntityWithoutKnockback(result.field_72308_g, MDamageSources.VEHICLE, tankType.damage);

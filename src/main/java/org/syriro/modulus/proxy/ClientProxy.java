@@ -81,6 +81,7 @@ import org.syriro.modulus.api.type.EXWPackInfo;
 import org.syriro.modulus.client.AutoReloader;
 import org.syriro.modulus.client.ClientEventHandler;
 import org.syriro.modulus.client.ClientRenderHooks;
+import org.syriro.modulus.client.SmoothSwingTicker;
 import org.syriro.modulus.client.anim.ReloadType;
 import org.syriro.modulus.client.export.ItemModelExport;
 import org.syriro.modulus.client.gui.GuiAttachments;
@@ -225,6 +226,9 @@ public class ClientProxy extends CommonProxy {
         new ClientWeaponHandler();
         new RenderGuiHandler();
         AutoReloader.init();
+        Thread smoothSwing = new Thread(new SmoothSwingTicker(), "SmoothSwingTicker");
+        smoothSwing.setDaemon(true);
+        smoothSwing.start();
 
         WeaponAnimations.registerAnimation(WeaponAnimations.RIFLE, new AnimationRifle());
         WeaponAnimations.registerAnimation(WeaponAnimations.RIFLE_CHARGE, new AnimationRifleCharge());
@@ -451,6 +455,12 @@ public class ClientProxy extends CommonProxy {
 
     @Override
     public void registerRenderers() {
+        gunRenderer = new RenderGun();
+        ammoRenderer = new RenderAmmo();
+        attachmentRenderer = new RenderAttachment();
+        grenadeRenderer = new RenderGrenadeItem();
+        itemRenderer = new RenderBaseItem();
+
         // Ground vehicles and tanks share one factory instance.
         RenderVehicle.Factory vehicleRenderer = new RenderVehicle.Factory();
         RenderingRegistry.registerEntityRenderingHandler(EntityGrenade.class, new RenderGrenade.Factory());
@@ -1227,7 +1237,7 @@ public class ClientProxy extends CommonProxy {
             if (!shownGuis.contains(GuiDuplicatePacks.class) && ContentManager.duplicatePacks != null) {
                 shownGuis.add(GuiDuplicatePacks.class);
                 loadScreen(new GuiDuplicatePacks(ContentManager.duplicatePacks.duplicates));
-            } else if (!shownGuis.contains(GuiSignatureError.class) && EXWCrashCallable.invalidSignature && !ExpansiveWeaponry.DEV_ENV && System.getProperties().contains("exw.secure")) {
+            } else if (!shownGuis.contains(GuiSignatureError.class) && EXWCrashCallable.invalidSignature && !ExpansiveWeaponry.DEV_ENV && System.getProperties().containsKey("exw.secure")) {
                 shownGuis.add(GuiSignatureError.class);
                 loadScreen(new GuiSignatureError(mc.field_71462_r));
             } else if (!shownGuis.contains(GuiOutdatedPacks.class) && !ContentManager.erroredPacks.isEmpty()) {

@@ -17,7 +17,6 @@ import java.util.Map;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
-import org.syriro.modulus.ExpansiveWeaponry;
 import org.syriro.modulus.api.Build;
 import org.syriro.modulus.common.guns.AmmoType;
 import org.syriro.modulus.common.guns.GunType;
@@ -53,7 +52,7 @@ public class SchemaGenerator {
             try (Writer writer = new FileWriter("./run/" + clazz.getSimpleName() + ".json")) {
                 gson.toJson(schema, writer);
             } catch (IOException e) {
-                ExpansiveWeaponry.LOGGER.error("Could not save disabled packs file", e);
+                LOGGER.error("Could not save schema file", e);
             }
         }
     }

@@ -190,4 +190,14 @@ public class Minecraft implements IThreadListener {
     public static Minecraft func_71410_x() {
         return instance;
     }
+
+    private net.minecraft.client.resources.IResourceManager resourceManager;
+
+    /** The resource manager: reads the added resource containers, then the class path. */
+    public net.minecraft.client.resources.IResourceManager func_110442_L() {
+        if (resourceManager == null) {
+            resourceManager = new net.minecraft.client.resources.SimpleReloadableResourceManager();
+        }
+        return resourceManager;
+    }
 }

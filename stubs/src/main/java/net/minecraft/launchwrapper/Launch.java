@@ -6,7 +6,7 @@ import java.util.Map;
 
 public class Launch {
     public static Map<String, Object> blackboard = new HashMap<>();
-    public static LaunchClassLoader classLoader;
+    public static LaunchClassLoader classLoader = new LaunchClassLoader(new java.net.URL[0]);
 
     static {
         blackboard.put("fml.deobfuscatedEnvironment", false);

@@ -1,15 +1,17 @@
-// Stand-in for the host's net.minecraft.launchwrapper.LaunchClassLoader.
+// Stand-in for the host's net.minecraft.launchwrapper.LaunchClassLoader: the game's class loader, to which
+// content packs are added as URLs.
 package net.minecraft.launchwrapper;
 
-import java.io.InputStream;
+import java.net.URL;
 import java.net.URLClassLoader;
 
 public class LaunchClassLoader extends URLClassLoader {
-    public LaunchClassLoader(java.net.URL[] urls) {
+    public LaunchClassLoader(URL[] urls) {
         super(urls, LaunchClassLoader.class.getClassLoader());
     }
 
-    public InputStream getResourceAsStream(String p0) {
-        return null;
+    @Override
+    public void addURL(URL url) {
+        super.addURL(url);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the host's net.minecraft.tileentity.TileEntity.
+// Stand-in for the host's net.minecraft.tileentity.TileEntity: a block's extra state at a position, saved as NBT.
 package net.minecraft.tileentity;
 
 import net.minecraft.block.Block;
@@ -10,36 +10,42 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.World;
 
 public abstract class TileEntity {
+    public static final AxisAlignedBB INFINITE_EXTENT_AABB = new AxisAlignedBB(Double.NEGATIVE_INFINITY,
+            Double.NEGATIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY,
+            Double.POSITIVE_INFINITY);
+    public World field_145850_b;
+    public BlockPos field_174879_c = new BlockPos(0, 0, 0);
+    protected Block field_145854_h;
+    protected int field_145847_g;
+
     public TileEntity() {
     }
 
-    public static AxisAlignedBB INFINITE_EXTENT_AABB;
-
-    public World field_145850_b;
-
-    public BlockPos field_174879_c;
-
     public int func_145832_p() {
-        return 0;
+        return field_145847_g;
     }
 
     public Block func_145838_q() {
-        return null;
+        return field_145854_h;
     }
 
-    public void func_145839_a(NBTTagCompound p0) {
+    public void func_145839_a(NBTTagCompound compound) {
+        field_174879_c = new BlockPos(compound.func_74762_e("x"), compound.func_74762_e("y"), compound.func_74762_e("z"));
     }
 
     public BlockPos func_174877_v() {
-        return null;
+        return field_174879_c;
     }
 
-    public NBTTagCompound func_189515_b(NBTTagCompound p0) {
-        return null;
+    public NBTTagCompound func_189515_b(NBTTagCompound compound) {
+        compound.func_74768_a("x", field_174879_c.func_177958_n());
+        compound.func_74768_a("y", field_174879_c.func_177956_o());
+        compound.func_74768_a("z", field_174879_c.func_177952_p());
+        return compound;
     }
 
     public NBTTagCompound func_189517_E_() {
-        return null;
+        return func_189515_b(new NBTTagCompound());
     }
 
     public SPacketUpdateTileEntity func_189518_D_() {
@@ -50,9 +56,9 @@ public abstract class TileEntity {
     }
 
     public AxisAlignedBB getRenderBoundingBox() {
-        return null;
+        return new AxisAlignedBB(field_174879_c, field_174879_c.func_177982_a(1, 1, 1));
     }
 
-    public void onDataPacket(NetworkManager p0, SPacketUpdateTileEntity p1) {
+    public void onDataPacket(NetworkManager net, SPacketUpdateTileEntity packet) {
     }
 }

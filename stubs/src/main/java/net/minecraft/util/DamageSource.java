@@ -69,4 +69,9 @@ public class DamageSource {
     public String toString() {
         return "DamageSource[" + field_76373_n + (source == null ? "" : ", by " + source) + "]";
     }
+
+    /** causeMobDamage: damage dealt by a living entity that is not a player. */
+    public static DamageSource func_76358_a(net.minecraft.entity.EntityLivingBase p0) {
+        return new DamageSource("mob", p0);
+    }
 }

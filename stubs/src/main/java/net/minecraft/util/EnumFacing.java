@@ -1,12 +1,13 @@
-// Stand-in for the host's net.minecraft.util.EnumFacing.
+// Stand-in for the host's net.minecraft.util.EnumFacing: the six directions in index order.
 package net.minecraft.util;
 
 public enum EnumFacing {
-    DOWN, EAST, NORTH, SOUTH, UP, WEST;
+    DOWN, UP, NORTH, SOUTH, WEST, EAST;
 
-    public static EnumFacing field_176754_o;
+    /** The horizontal facings in horizontal-index order. */
+    public static final EnumFacing[] field_176754_o = {SOUTH, WEST, NORTH, EAST};
 
-    public static EnumFacing func_82600_a(int p0) {
-        return null;
+    public static EnumFacing func_82600_a(int index) {
+        return values()[Math.abs(index % values().length)];
     }
 }

@@ -2,5 +2,10 @@
 package net.minecraft.util;
 
 public enum EnumParticleTypes {
-    EXPLOSION_NORMAL;
+    EXPLOSION_NORMAL,
+    SMOKE_NORMAL,
+    SMOKE_LARGE,
+    FLAME,
+    PORTAL,
+    REDSTONE;
 }

@@ -3,8 +3,16 @@ package net.minecraft.util;
 
 import net.minecraftforge.registries.IForgeRegistryEntry;
 
+/** A sound, named by the location of its entry in a sounds.json. */
 public class SoundEvent extends IForgeRegistryEntry.Impl<SoundEvent> {
-    public SoundEvent(ResourceLocation p0) {
+    private final ResourceLocation soundName;
+
+    public SoundEvent(ResourceLocation soundName) {
+        this.soundName = soundName;
     }
 
+    /** getSoundName */
+    public ResourceLocation func_187503_a() {
+        return soundName;
+    }
 }

@@ -2,6 +2,8 @@
 package net.minecraftforge.registries;
 
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.fml.common.Loader;
+import net.minecraftforge.fml.common.ModContainer;
 
 public interface IForgeRegistryEntry<V> {
     ResourceLocation getRegistryName();
@@ -15,8 +17,11 @@ public interface IForgeRegistryEntry<V> {
             return (T) this;
         }
 
+        /** A name without a domain takes the id of the mod being loaded, as Forge does. */
         public final T setRegistryName(String name) {
-            return setRegistryName(new ResourceLocation(name));
+            ModContainer mod = Loader.instance().activeModContainer();
+            return setRegistryName(name.contains(":") || mod == null ? new ResourceLocation(name)
+                    : new ResourceLocation(mod.getModId(), name));
         }
 
         public final T setRegistryName(String domain, String path) {

@@ -7,6 +7,7 @@ import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.StringUtils;
 import net.minecraft.util.text.TextFormatting;
+import net.minecraftforge.fml.client.GuiScrollingList;
 
 import org.syriro.modulus.common.PackContainer;
 import org.syriro.modulus.common.PackState;

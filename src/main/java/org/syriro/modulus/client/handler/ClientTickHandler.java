@@ -70,6 +70,7 @@ public class ClientTickHandler extends ForgeEvent {
             // example, if it returns 120, a render tick time of 1.0 becomes 0.5.
             renderTick *= (float) (60D / Minecraft.func_175610_ah());
             StateEntry.smoothing = renderTick;
+            AnimationUtils.setSmoothing(renderTick);
             onRenderTickStart(mc, renderTick);
         }
     }

@@ -13,6 +13,7 @@ import net.minecraft.util.EnumHand;
 import net.minecraft.util.ResourceLocation;
 
 import org.syriro.modulus.client.model.objects.CustomItemRenderType;
+import org.syriro.modulus.client.model.objects.CustomItemRenderer;
 import org.syriro.modulus.common.guns.ItemGun;
 import org.syriro.modulus.common.tileentity.TileEntityItemHolder;
 import org.syriro.modulus.common.type.BaseType;
@@ -83,7 +84,7 @@ public class RenderItemHolder extends TileEntitySpecialRenderer<TileEntityItemHo
     }
 
     protected ResourceLocation getTexture(BaseType type) {
-        return new ResourceLocation(type.contentPackType.getModID(), (String.format(type.contentPackType.getSkinFormat(), "blocks", type.internalName)));
+        return CustomItemRenderer.getTextureLocation(type.contentPackType, "blocks", type.internalName);
     }
 
     @Override

@@ -415,9 +415,16 @@ public class RenderVehicle extends Render<EntityGroundVehicle> {
     }
 
     public static class Factory implements IRenderFactory<EntityGroundVehicle> {
+        private RenderVehicle renderer;
+
         @Override
         public Render<EntityGroundVehicle> createRenderFor(RenderManager manager) {
-            return new RenderVehicle(manager);
+            // Ground vehicles and tanks share this factory, so they share one renderer; each
+            // renderer draws every vehicle, and a second one would draw them all twice.
+            if (renderer == null || renderer.getRenderManager() != manager) {
+                renderer = new RenderVehicle(manager);
+            }
+            return renderer;
         }
     }
 }

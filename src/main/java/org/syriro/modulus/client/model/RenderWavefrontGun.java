@@ -704,7 +704,7 @@ public class RenderWavefrontGun extends CustomItemRenderer {
                     RenderArms.renderArmLoad(anim, weaponAnimation, tiltProgress, config.rightArmReloadRot, config.rightArmReloadPos, config.rightArmRot, config.rightArmPos, config.leftHandAmmo);
                     break;
                 case "Unload":
-                    RenderArms.renderArmUnload(anim, weaponAnimation, tiltProgress, config.leftArmReloadRot, config.leftArmReloadPos, config.leftArmRot, config.leftArmPos, config.leftHandAmmo);
+                    RenderArms.renderArmUnload(anim, weaponAnimation, tiltProgress, config.rightArmReloadRot, config.rightArmReloadPos, config.rightArmRot, config.rightArmPos, config.leftHandAmmo);
                     break;
                 case "Reload":
                     RenderArms.renderArmReload(anim, weaponAnimation, tiltProgress, config.rightArmReloadRot, config.rightArmReloadPos, config.rightArmRot, config.rightArmPos, config.leftHandAmmo);

@@ -27,7 +27,7 @@ public class RotateTool extends ModelRotateTool {
         rotateToolModel[0].func_78793_a(-0.5F, -0.5F, 0F);
         rotateToolModel[1].addShapeBox(0, 0, 0, 1, 5, 9, 0, 0, 87, 0.5F, 0, 87, 0.5F, 0, 87, -8.5F, 0, 87, -8.5F, 0, 60, 0.5F, 0, 60, 0.5F, 0, 60, -8.5F, 0, 60, -8.5F); // Box 1
         rotateToolModel[1].func_78793_a(-0.5F, -0.5F, 0F);
-        rotateToolModel[2].addShapeBox(0, 0, 0, 53, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0); // Box 2
+        rotateToolModel[2].addShapeBox(0, 0, 0, 53, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0); // Box 2
         // Half of the 53-long bar, centring it on the pivot; -0.5 likewise centres the 1-wide
         // sections.
         rotateToolModel[2].func_78793_a(-26.5F, -0.5F, -0.5F);

@@ -6,7 +6,6 @@ import mcp.mobius.waila.api.WailaPlugin;
 
 import org.syriro.modulus.common.vehicles.EntityVehicle;
 
-@WailaPlugin("exw")
 /**
  * Plugin used to integrate the vehicle HUD into WAILA
  */

@@ -111,12 +111,12 @@ public class ContainerBackpack extends Container {
             ItemStack itemStack1 = slot.func_75211_c();
             itemStack = itemStack1.func_77946_l();
 
-            if (index < 36) {
-                if (!this.func_75135_a(itemStack1, 36, this.field_75151_b.size(), true) || !slot.func_75214_a(itemStack1)) {
+            if (index < this.inventoryBackpack.func_70302_i_()) {
+                if (!this.func_75135_a(itemStack1, this.inventoryBackpack.func_70302_i_(), this.field_75151_b.size(), true) || !slot.func_75214_a(itemStack1)) {
                     return ItemStack.field_190927_a;
                 }
             } else {
-                if (!this.func_75135_a(itemStack1, 0, 36, false) || !slot.func_75214_a(itemStack1)) {
+                if (!this.func_75135_a(itemStack1, 0, this.inventoryBackpack.func_70302_i_(), false) || !slot.func_75214_a(itemStack1)) {
                     return ItemStack.field_190927_a;
                 }
             }

@@ -5,9 +5,9 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.world.World;
 
-import org.syriro.modulus.ExpansiveWeaponry;
 import org.syriro.modulus.common.guns.ItemGun;
 import org.syriro.modulus.common.guns.WeaponFireMode;
+import org.syriro.modulus.init.ContentManager;
 
 public class EntityArmedVillager extends EntityVillager {
 
@@ -15,11 +15,11 @@ public class EntityArmedVillager extends EntityVillager {
 		super(worldIn);
 
 		func_175551_co().func_70299_a(0, new ItemStack(
-				ExpansiveWeaponry.gunTypes.get("w44.ppsh-41"),
+				ContentManager.GUN_TYPES.get("w44.ppsh-41"),
 				1));
 		// Needs at least two entries in the gun's acceptedAmmo.
 		func_175551_co().func_70299_a(1, new ItemStack(
-				ExpansiveWeaponry.ammoTypes.get(ExpansiveWeaponry.gunTypes.get("w44.ppsh-41").type.acceptedAmmo[1]),
+				ContentManager.AMMO_TYPES.get(ContentManager.GUN_TYPES.get("w44.ppsh-41").type.acceptedAmmo[1]),
 				4));
 	}
 

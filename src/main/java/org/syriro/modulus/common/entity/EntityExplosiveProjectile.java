@@ -69,6 +69,11 @@ public class EntityExplosiveProjectile extends EntityThrowable {
     }
 
     @Override
+    protected float func_70185_h() {
+        return gravityVelocity;
+    }
+
+    @Override
     protected void func_70184_a(RayTraceResult result) {
         // Any result, whether a block or an entity, triggers the explosion.
         explode();

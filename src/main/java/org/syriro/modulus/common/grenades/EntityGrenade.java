@@ -89,7 +89,7 @@ public class EntityGrenade extends Entity implements IEntityAdditionalSpawnData 
         // uses the float from the type.
         this.explosionStrength = (int) type.explosionStrength;
         this.damagesTerrain = type.damagesTerrain;
-        this.fuse = type.throwDelay;
+        this.fuse = type.fuse;
         if (type.spinWhenThrown)
             this.angularVelocity = new Vector3f(0, 0, 10);
     }
@@ -251,12 +251,10 @@ public class EntityGrenade extends Entity implements IEntityAdditionalSpawnData 
             // moved in those cases.
             field_70181_x -= 0.024525 * type.fallSpeed;
 
-            if (fuse > 0)
-                --fuse;
-            // fuse counts down once per call from throwDelay, and explode() runs on every call
-            // where it is 0.
-            if (fuse == 0)
-                explode();
+            // fuse counts down once per call from the type's fuse, and detonate() runs on the call
+            // where it reaches 0.
+            if (fuse > 0 && --fuse == 0)
+                detonate();
 
             if (field_70170_p.field_72995_K)
                 func_70066_B();

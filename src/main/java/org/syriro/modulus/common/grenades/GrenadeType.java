@@ -34,7 +34,7 @@ public class GrenadeType extends BaseType {
     public float healAmount = 0;
 
     /**
-     * This sets both the player's throw cooldown and the entity's starting fuse.
+     * This sets the player's throw cooldown.
      */
     public int throwDelay = 0;
     /**

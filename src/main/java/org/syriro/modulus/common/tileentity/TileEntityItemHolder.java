@@ -14,6 +14,7 @@ import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.text.ITextComponent;
 
 import org.syriro.modulus.common.type.BaseType;
+import org.syriro.modulus.init.ContentManager;
 
 /**
  * Single-slot inventory: every index maps to the same stack, and each slot change calls
@@ -146,6 +147,11 @@ public class TileEntityItemHolder extends TileEntity implements IInventory {
     // Assigns the field directly rather than via setStack, so loading triggers no
     // updateToClients().
     stack = new ItemStack(compound.func_74775_l("stack"));
+    // The type is looked up by the internalName written under "type"; without the key it stays.
+    if (compound.func_74764_b("type")) {
+      String internalName = compound.func_74779_i("type");
+      type = ContentManager.BASE_TYPES.stream().filter(t -> internalName.equals(t.internalName)).findFirst().orElse(type);
+    }
   }
 
   @Nullable

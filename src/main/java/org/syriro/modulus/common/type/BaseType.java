@@ -13,6 +13,7 @@ import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
 import org.syriro.modulus.ExpansiveWeaponry;
+import org.syriro.modulus.api.client.model.IModelCustom;
 import org.syriro.modulus.api.client.model.ModelConfig;
 import org.syriro.modulus.api.client.model.WavefrontObject;
 import org.syriro.modulus.client.model.objects.TurboBase;
@@ -47,6 +48,13 @@ public abstract class BaseType {
   @Nullable
   @SideOnly(Side.CLIENT)
   public transient WavefrontBipedBase wavefrontBipedModel;
+  /**
+   * The format of the custom model (modelObject) read from the pack's model folder.
+   */
+  public ModelType modelType = ModelType.WAVEFRONT;
+  @Nullable
+  @SideOnly(Side.CLIENT)
+  public transient IModelCustom modelObject;
   public Integer maxStackSize;
   public SkinType[] modelSkins;
   public String internalName;
@@ -67,6 +75,12 @@ public abstract class BaseType {
   public abstract String getAssetDir();
 
   public void loadExtraValues() {
+  }
+
+  /**
+   * Called after loadExtraValues; throws when a field needed by the type is missing or wrong.
+   */
+  public void validateFields() {
   }
 
   /**

@@ -34,6 +34,7 @@ public class CraftingType extends BaseType implements Cloneable {
       // Copies the result and every required item, and a null requiredItems stays null. A null
       // craftingResult or a null array entry throws.
       CraftOption clone = new CraftOption();
+      clone.displayName = this.displayName;
       clone.craftingResult = (JsonItemStack) this.craftingResult.clone();
       if (this.requiredItems != null) {
         clone.requiredItems = new JsonItemStack[requiredItems.length];

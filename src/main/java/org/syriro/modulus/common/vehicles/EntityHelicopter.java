@@ -46,19 +46,30 @@ public class EntityHelicopter extends EntityVehicle {
             this.field_70125_A = driver.field_70125_A;
 
             this.direction = driver.func_70040_Z();
+
+            // The driver's throttle keys raise or lower the throttle by 0.1 per tick, up to the
+            // maximum.
+            if (this.throttleUp && this.throttle < getMaxThrottle()) {
+                this.throttle += 0.1F;
+            } else if (this.throttleDown && this.throttle > 0) {
+                this.throttle -= 0.1F;
+            }
         } else {
             // Without a driver the throttle decays by 0.1 per tick.
             if (this.throttle > 0) {
                 this.throttle -= 0.1F;
             }
         }
+        // The steering keys strafe.
+        this.turningLeft = this.moveLeft;
+        this.turningRight = this.moveRight;
 
         Vec3d heading = getVecFromEntity(this, true);
         // Downward pull is 0.8 × maxVelocity, e.g. 8 for maxVelocity 10.
         Vec3d gravityVector = new Vec3d(0, -this.type.maxVelocity * 0.8, 0);
         this.strafeVector = heading.func_72431_c(new Vec3d(0, -1, 0));
 
-        this.strafeVector.func_72432_b();
+        this.strafeVector = this.strafeVector.func_72432_b();
         this.liftVector = heading.func_72431_c(this.strafeVector);
         this.liftVector = this.liftVector.func_186678_a(this.throttle);
 

@@ -9,7 +9,9 @@ import net.minecraft.network.datasync.DataParameter;
 import net.minecraft.network.datasync.DataSerializers;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.math.MathHelper;
 import net.minecraft.util.math.RayTraceResult;
+import net.minecraft.util.math.Vec3d;
 import net.minecraft.world.World;
 
 import org.syriro.modulus.init.ContentManager;
@@ -122,6 +124,17 @@ public class EntityTank extends EntityGroundVehicle {
 
     public void setFireDelayTimer(int timer) {
         this.field_70180_af.func_187227_b(FIRE_DELAY_TIMER, timer);
+    }
+
+    /**
+     * The tank looks, and so fires, along its gun: the turret yaw, raised by the barrel angle.
+     */
+    @Override
+    public Vec3d func_70676_i(float partialTicks) {
+        float yaw = this.getTurretYaw() * 0.017453292F;
+        float pitch = this.getBarrelAngle() * 0.017453292F;
+        return new Vec3d(-MathHelper.func_76126_a(yaw) * MathHelper.func_76134_b(pitch), MathHelper.func_76126_a(pitch),
+                MathHelper.func_76134_b(yaw) * MathHelper.func_76134_b(pitch));
     }
 
     @Override

@@ -16,6 +16,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.entity.MoverType;
 import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.network.datasync.DataParameter;
@@ -41,10 +42,11 @@ import org.lwjgl.input.Mouse;
 import org.lwjgl.util.vector.Vector3f;
 import org.syriro.modulus.ExpansiveWeaponry;
 import org.syriro.modulus.common.guns.MDamageSources;
-import org.syriro.modulus.common.network.PacketSyncVehicleSeats;
 import org.syriro.modulus.common.network.PacketVehicleControl;
 import org.syriro.modulus.init.ContentManager;
 import org.syriro.modulus.init.ModulusItems;
+import org.syriro.modulus.network.PacketSyncVehicleSeats;
+import org.syriro.modulus.utility.DataSerializerExtensions;
 
 public abstract class EntityVehicle extends Entity implements IEntityAdditionalSpawnData
 {
@@ -54,6 +56,18 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
             DataSerializers.field_187192_b);
     protected static final DataParameter<Boolean> DISABLED = EntityDataManager.<Boolean> func_187226_a(EntityVehicle.class,
             DataSerializers.field_187198_h);
+
+    static
+    {
+        // The double serializer is the mod's own, so it must be known before a value of it is synced.
+        DataSerializers.func_187189_a(DataSerializerExtensions.DOUBLE);
+    }
+
+    /**
+     * The speed computed where the vehicle is driven, synced so every client can turn the wheels.
+     */
+    protected static final DataParameter<Double> SERVER_VELOCITY = EntityDataManager.<Double> func_187226_a(EntityVehicle.class,
+            DataSerializerExtensions.DOUBLE);
 
     @Deprecated
     public int animationFrame = 0;
@@ -87,7 +101,20 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
     protected int currentGear;
     protected double ticksUnderwater;
     protected int seatChangeCooldown;
-    private Entity[] seatingPositions;
+    protected Entity[] seatingPositions;
+
+    /**
+     * Driving input of the controlling passenger, set by PacketVehicleControl on the server and by
+     * the client tick handler on the client, read by onVehicleUpdate.
+     */
+    public boolean throttleUp;
+    public boolean throttleDown;
+    public boolean moveLeft;
+    public boolean moveRight;
+    /**
+     * When set, the ground physics add a drag of 0.2 per tick on top of the coasting in the tick.
+     */
+    public boolean autoThrottleDown;
 
     protected String internalName;
 
@@ -123,6 +150,7 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
         field_70169_q = field_70165_t;
         field_70167_r = field_70163_u;
         field_70166_s = field_70161_v;
+        prevRotationRoll = rotationRoll;
 
         super.func_70071_h_();
 
@@ -160,6 +188,16 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
             currentGear = 0;
         }
 
+        // The vehicle's own physics for this tick
+        this.onVehicleUpdate();
+    }
+
+    /**
+     * Per-tick physics, called from the tick once the vehicle has its type. Subclasses replace it
+     * with their own driving; this default moves along direction at velocity / 20 per tick.
+     */
+    public void onVehicleUpdate()
+    {
         if (this.func_184186_bw())
         {
             if (velocity != 0D)
@@ -250,6 +288,7 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
         this.field_70180_af.func_187214_a(HEALTH, 20F);
         this.field_70180_af.func_187214_a(SKIN_ID, 0);
         this.field_70180_af.func_187214_a(DISABLED, false);
+        this.field_70180_af.func_187214_a(SERVER_VELOCITY, 0.0D);
     }
 
     @Override
@@ -354,7 +393,7 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
                 if (!player.field_71075_bZ.field_75098_d && !this.isDisabled())
                 {
                     // Get the corresponding vehicle item and drop it on the ground
-                    ItemVehicle item = ContentManager.VEHICLE_TYPES.get(type.internalName);
+                    Item item = getVehicleItem();
                     player.func_71019_a(new ItemStack(item), false);
                     return false;
                 } else
@@ -488,12 +527,24 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
     }
 
     @Override
+    protected void func_184225_p(Entity passenger)
+    {
+        super.func_184225_p(passenger);
+        // However the passenger got off, its seat is free again.
+        for (int i = 0; i < seatingPositions.length; i++)
+        {
+            if (seatingPositions[i] == passenger)
+                seatingPositions[i] = null;
+        }
+    }
+
+    @Override
     public ItemStack getPickedResult(RayTraceResult target)
     {
-        ItemVehicle item = ContentManager.VEHICLE_TYPES.get(internalName);
+        Item item = getVehicleItem();
         ItemStack stack = new ItemStack(item);
         stack.func_77982_d(new NBTTagCompound());
-        // Only VEHICLE_TYPES is searched for the item. The skin is carried in the stack's tag
+        // The item is looked up in every vehicle content map. The skin is carried in the stack's tag
         // under "skinId".
         stack.func_77978_p().func_74768_a("skinId", this.getSkinId());
         return stack;
@@ -549,7 +600,7 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
     /**
      * This is idempotent. initialized becomes true only after a type is found, the seat array is
      * sized from type.seats and the bounding box is set. Lookup goes by concrete subclass in the
-     * order ground, aircraft, boat, tank.
+     * order ground, aircraft, boat, tank, helicopter.
      */
     public void vehicleInit(boolean clientSide)
     {
@@ -566,6 +617,8 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
                 this.type = ContentManager.BOAT_TYPES.get(internalName).type;
             else if (this instanceof EntityTank && ContentManager.TANK_TYPES.containsKey(internalName))
                 this.type = ContentManager.TANK_TYPES.get(internalName).type;
+            else if (this instanceof EntityHelicopter && ContentManager.HELICOPTER_TYPES.containsKey(internalName))
+                this.type = ContentManager.HELICOPTER_TYPES.get(internalName).type;
             else
                 ExpansiveWeaponry.LOGGER.error("Could not find vehicle by internal name {}", this.internalName);
         }
@@ -870,13 +923,54 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
         this.direction = direction;
     }
 
+    public double getServerVelocity()
+    {
+        return this.field_70180_af.func_187225_a(SERVER_VELOCITY);
+    }
+
+    public void setServerVelocity(double velocity)
+    {
+        this.field_70180_af.func_187227_b(SERVER_VELOCITY, velocity);
+    }
+
+    /**
+     * Turns the vehicle to the yaw. direction is turned with it (x = -sin, z = cos of the yaw, the
+     * facing the ground physics rebuild the yaw from), so the yaw survives the next tick.
+     */
+    public void setRotationYaw(float yaw)
+    {
+        this.field_70177_z = yaw;
+        this.field_70126_B = yaw;
+        this.direction = new Vec3d(-MathHelper.func_76126_a(yaw * 0.017453292F), 0, MathHelper.func_76134_b(yaw * 0.017453292F));
+    }
+
+    /**
+     * The item of this vehicle, from whichever content map holds its type.
+     */
+    @Nullable
+    private Item getVehicleItem()
+    {
+        Item item = ContentManager.VEHICLE_TYPES.get(internalName);
+        if (item == null)
+            item = ContentManager.TANK_TYPES.get(internalName);
+        if (item == null)
+            item = ContentManager.BOAT_TYPES.get(internalName);
+        if (item == null)
+            item = ContentManager.AIRCRAFT_TYPES.get(internalName);
+        if (item == null)
+            item = ContentManager.HELICOPTER_TYPES.get(internalName);
+        return item;
+    }
+
     public void reloadVehicle()
     {
-        // Only the vehicle and tank maps are searched. An unknown name leaves type unchanged, and
+        // The vehicle, tank and helicopter maps are searched. An unknown name leaves type unchanged, and
         // the seat array is not resized.
         ItemVehicle item = ContentManager.VEHICLE_TYPES.get(this.internalName);
         if (item == null)
             item = ContentManager.TANK_TYPES.get(this.internalName);
+        if (item == null)
+            item = ContentManager.HELICOPTER_TYPES.get(this.internalName);
         if (item == null)
             return;
         this.type = item.type;

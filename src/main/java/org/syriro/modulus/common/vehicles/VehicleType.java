@@ -126,7 +126,7 @@ public class VehicleType extends BaseType {
                 // Volume scales with range. For example, range 32 and multiplier 1 give 2.0.
                 ExpansiveWeaponry.NETWORK.sendTo(new PacketPlaySound(pos, entry.soundName, (range / 16.0f) * entry.soundVolumeMultiplier, entry.soundPitch), (EntityPlayerMP) player);
             }
-            return entry.soundDuration;
+            return entry.soundDuration != null ? entry.soundDuration : soundType.defaultDuration;
         } else if (allowDefaultSounds && soundType.defaultSound != null) {
             // if the sounds map wasn't created, use defaults
             String soundName = soundType.defaultSound;

@@ -9,6 +9,8 @@ public class Material {
     public static final Material field_151576_e = new Material("rock", false, true);
     /** WATER */
     public static final Material field_151586_h = new Material("water", true, false);
+    /** IRON */
+    public static final Material field_151573_f = new Material("iron", false, true);
     /** GLASS */
     public static Material field_151592_s = new Material("glass", false, true);
 

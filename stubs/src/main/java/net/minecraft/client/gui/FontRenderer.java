@@ -88,4 +88,31 @@ public class FontRenderer {
         }
         return codes.toString();
     }
+
+    /** Breaks the text into lines no wider than p1 px, at spaces where it can and at newlines. */
+    public java.util.List<String> func_78271_c(String p0, int p1) {
+        java.util.List<String> lines = new java.util.ArrayList<>();
+        for (String paragraph : p0.split("\n", -1)) {
+            StringBuilder line = new StringBuilder();
+            for (String word : paragraph.split(" ", -1)) {
+                String candidate = line.length() == 0 ? word : line + " " + word;
+                if (line.length() > 0 && func_78256_a(candidate) > p1) {
+                    lines.add(line.toString());
+                    line = new StringBuilder(word);
+                } else {
+                    line = new StringBuilder(candidate);
+                }
+                while (func_78256_a(line.toString()) > p1 && line.length() > 1) {
+                    String head = func_78269_a(line.toString(), p1);
+                    if (head.isEmpty()) {
+                        head = line.substring(0, 1);
+                    }
+                    lines.add(head);
+                    line = new StringBuilder(line.substring(head.length()));
+                }
+            }
+            lines.add(line.toString());
+        }
+        return lines;
+    }
 }

@@ -36,6 +36,16 @@ public abstract class GuiListExtended extends GuiSlot {
         return func_148180_b(index).func_148278_a(index, mouseX, mouseY, mouseEvent, mouseX - left, mouseY - y);
     }
 
+    @Override
+    public void func_148128_a(int p0, int p1, float p2) {
+        drawScreen(p0, p1, p2);
+    }
+
+    /** mouseClicked under its own name. */
+    public boolean func_148179_a(int p0, int p1, int p2) {
+        return mouseClicked(p0, p1, p2);
+    }
+
     public interface IGuiListEntry {
         void func_148277_b(int p0, int p1, int p2, int p3, int p4, int p5);
 

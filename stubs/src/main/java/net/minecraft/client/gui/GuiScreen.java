@@ -92,7 +92,7 @@ public abstract class GuiScreen extends Gui {
         }
     }
 
-    protected void func_146284_a(GuiButton p0) {
+    protected void func_146284_a(GuiButton p0) throws IOException {
     }
 
     /** Draws the stack's tooltip: its display name. */
@@ -109,14 +109,25 @@ public abstract class GuiScreen extends Gui {
         }
     }
 
-    /** A left click presses the first enabled, visible button under the mouse, which calls actionPerformed. */
+    /**
+     * A left click presses the first enabled, visible button under the mouse, which calls
+     * actionPerformed between Forge's ActionPerformedEvent.Pre and Post.
+     */
     protected void func_73864_a(int p0, int p1, int p2) throws IOException {
         if (p2 != 0) {
             return;
         }
         for (GuiButton button : new ArrayList<>(field_146292_n)) {
             if (button.func_146116_c(field_146297_k, p0, p1)) {
-                func_146284_a(button);
+                // Forge's ActionPerformedEvent comes before (cancellable) and after the press.
+                GuiScreenEvent.ActionPerformedEvent.Pre event = new GuiScreenEvent.ActionPerformedEvent.Pre(this, button, field_146292_n);
+                if (MinecraftForge.EVENT_BUS.post(event)) {
+                    return;
+                }
+                func_146284_a(event.getButton());
+                if (field_146297_k == null || field_146297_k.field_71462_r == this) {
+                    MinecraftForge.EVENT_BUS.post(new GuiScreenEvent.ActionPerformedEvent.Post(this, event.getButton(), field_146292_n));
+                }
                 return;
             }
         }

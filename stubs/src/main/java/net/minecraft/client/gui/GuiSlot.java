@@ -44,4 +44,8 @@ public abstract class GuiSlot {
         boolean inside = x >= left && x <= right && y >= top && y <= bottom && index >= 0 && y - top - 4 >= 0;
         return inside && index < func_148127_b() ? index : -1;
     }
+
+    /** Draws the list (drawScreen); the rows are drawn by the subclass's drawScreen. */
+    public void func_148128_a(int p0, int p1, float p2) {
+    }
 }

@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 public enum TextFormatting {
     DARK_RED('4'), GOLD('6'), GRAY('7'), BLUE('9'), AQUA('b'), RED('c'), YELLOW('e'), STRIKETHROUGH('m'),
-    UNDERLINE('n'), ITALIC('o'), RESET('r');
+    UNDERLINE('n'), ITALIC('o'), RESET('r'), GREEN('a'), WHITE('f'), BOLD('l');
 
     private static final Pattern CODES = Pattern.compile("(?i)\u00a7[0-9A-FK-OR]");
     private final String code;

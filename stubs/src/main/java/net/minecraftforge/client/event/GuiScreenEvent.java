@@ -38,4 +38,43 @@ public class GuiScreenEvent extends Event {
             }
         }
     }
+
+    /** About a button of a screen being pressed; handlers may react to it. */
+    public static class ActionPerformedEvent extends GuiScreenEvent {
+        private GuiButton button;
+        private final List<GuiButton> buttonList;
+
+        public ActionPerformedEvent(GuiScreen gui, GuiButton button, List<GuiButton> buttonList) {
+            super(gui);
+            this.button = button;
+            this.buttonList = buttonList;
+        }
+
+        public GuiButton getButton() {
+            return button;
+        }
+
+        public void setButton(GuiButton button) {
+            this.button = button;
+        }
+
+        public List<GuiButton> getButtonList() {
+            return buttonList;
+        }
+
+        /** Posted before the screen handles the press; cancelling it skips the press. */
+        @net.minecraftforge.fml.common.eventhandler.Cancelable
+        public static class Pre extends ActionPerformedEvent {
+            public Pre(GuiScreen gui, GuiButton button, List<GuiButton> buttonList) {
+                super(gui, button, buttonList);
+            }
+        }
+
+        /** Posted after the screen handled the press, if the screen is still open. */
+        public static class Post extends ActionPerformedEvent {
+            public Post(GuiScreen gui, GuiButton button, List<GuiButton> buttonList) {
+                super(gui, button, buttonList);
+            }
+        }
+    }
 }

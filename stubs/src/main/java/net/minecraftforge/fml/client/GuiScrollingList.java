@@ -1,8 +1,12 @@
 // Stand-in for the host's net.minecraftforge.fml.client.GuiScrollingList.
 package net.minecraftforge.fml.client;
 
+import java.io.IOException;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.Tessellator;
+
+import org.lwjgl.input.Mouse;
 
 /**
  * A list of rows slotHeight high inside (left, top)-(left + listWidth, bottom), scrolled by a
@@ -90,6 +94,24 @@ public abstract class GuiScrollingList {
             if (slotTop <= bottom && slotTop + slotBuffer >= top) {
                 drawSlot(i, right - 6, slotTop, slotBuffer, tess);
             }
+        }
+    }
+
+    /**
+     * Handles LWJGL's current mouse event at (mouseX, mouseY), in screen units, when the mouse is
+     * over the list: the wheel scrolls by half a row a notch, and a left button going down clicks
+     * the row under the mouse.
+     */
+    public void handleMouseInput(int mouseX, int mouseY) throws IOException {
+        if (mouseX < left || mouseX > right || mouseY < top || mouseY > bottom) {
+            return;
+        }
+        int scroll = Mouse.getEventDWheel();
+        if (scroll != 0) {
+            scrollBy(-scroll / 120.0F * slotHeight / 2);
+        }
+        if (Mouse.getEventButton() == 0 && Mouse.getEventButtonState()) {
+            mouseClicked(mouseX, mouseY);
         }
     }
 }

@@ -6,4 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 
 @Retention(RetentionPolicy.RUNTIME)
 public @interface API {
+    String owner();
+
+    String provides();
+
+    String apiVersion();
 }

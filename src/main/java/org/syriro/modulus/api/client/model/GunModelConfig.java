@@ -65,6 +65,35 @@ public class GunModelConfig extends ModelConfig {
     public float modelRecoilUpwards = 1F;
     public float modelRecoilShake = 0.1F;
 
+    /**The distance the slide moves back when the gun recoils.*/
+    public float gunSlideDistance = 0F;
+    /**The point the bolt turns about, and its angle when fully worked.*/
+    public Vector3f boltRotationPoint = new Vector3f();
+    public float boltRotation = 0F;
+    /**The distance the pump and the charge handle travel.*/
+    public float pumpHandleDistance = 0F;
+    public float chargeHandleDistance = 0F;
+    /**Whether the default scope and the fire-mode switch move with the slide.*/
+    public boolean scopeIsOnSlide = false;
+    public boolean switchIsOnSlide = false;
+    /**The fire-mode switch angle for each mode, and the point it turns about.*/
+    public float switchSemiRot = 0F;
+    public float switchAutoRot = 0F;
+    public float switchBurstRot = 0F;
+    public Vector3f switchRotationPoint = new Vector3f();
+    public Vector3f hammerRotationPoint = new Vector3f();
+    public Vector3f leverRotationPoint = new Vector3f();
+    public float leverRotation = 0F;
+    public Vector3f triggerRotationPoint = new Vector3f();
+    public float triggerRotation = 0F;
+    /**The point the revolver cylinder swings out about, and its angle when fully out.*/
+    public Vector3f cylinderRotationPoint = new Vector3f();
+    public float cylinderRotation = 0F;
+    /**Whether the slide stays back once the gun is empty.*/
+    public boolean slideLockOnEmpty = false;
+    /**Where the rotate tool is drawn while the rotation helper is on.*/
+    public Vector3f rotationHelper = new Vector3f();
+
     public boolean leftHandAmmo = true;
 
     /**

@@ -17,19 +17,68 @@ public class WavefrontBipedBase extends ModelBiped {
 
 	private final WavefrontObject objModel;
 
+	private boolean showHead = true;
+	private boolean showChest = true;
+	private boolean showLegs = true;
+	private boolean showFeet = true;
+
 	public WavefrontBipedBase(WavefrontObject model)
 	{
 		this.objModel = model;
 	}
 
 	/**
-	 * Ignores all pose arguments and draws every group at scale, so limb swing and head angles
-	 * have no effect.
+	 * Ignores all pose arguments and draws the shown groups at scale (every group while all are
+	 * shown), so limb swing and head angles have no effect.
 	 */
 	@Override
 	public void func_78088_a(@Nonnull Entity entityIn, float limbSwing, float limbSwingAmount, float ageInTicks, float netHeadYaw, float headPitch, float scale)
 	{
-		objModel.renderAll(scale);
+		if (showHead && showChest && showLegs && showFeet) {
+			objModel.renderAll(scale);
+			return;
+		}
+		if (showHead)
+			renderHead(scale);
+		if (showChest) {
+			renderChest(scale);
+			renderLeftArm(scale);
+			renderRightArm(scale);
+		}
+		if (showLegs) {
+			renderTorso(scale);
+			renderLeftLeg(scale);
+			renderRightLeg(scale);
+		}
+		if (showFeet) {
+			renderLeftFoot(scale);
+			renderRightFoot(scale);
+		}
+	}
+
+	public void showAll(boolean show) {
+		showHead = show;
+		showChest = show;
+		showLegs = show;
+		showFeet = show;
+	}
+
+	public void showHead(boolean show) {
+		showHead = show;
+	}
+
+	/** The chest covers the body, armor and backpack groups and both arms. */
+	public void showChest(boolean show) {
+		showChest = show;
+	}
+
+	/** The legs cover the torso group and both legs. */
+	public void showLegs(boolean show) {
+		showLegs = show;
+	}
+
+	public void showFeet(boolean show) {
+		showFeet = show;
 	}
 
 	public void render(float scale) {

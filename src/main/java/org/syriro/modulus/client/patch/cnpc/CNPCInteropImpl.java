@@ -3,6 +3,7 @@ package org.syriro.modulus.client.patch.cnpc;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.client.renderer.entity.RenderManager;
+import net.minecraftforge.fml.common.Loader;
 
 import noppes.npcs.client.renderer.RenderCustomNpc;
 import noppes.npcs.entity.EntityCustomNpc;
@@ -21,12 +22,12 @@ public class CNPCInteropImpl implements CNPCCompatInterop {
 
     @Override
     public boolean isModLoaded() {
-        return false;
+        return Loader.isModLoaded("customnpcs");
     }
 
     @Override
     public boolean isFixApplied() {
-        return false;
+        return fixed;
     }
 
     @Override
@@ -36,6 +37,8 @@ public class CNPCInteropImpl implements CNPCCompatInterop {
 
     @Override
     public void addLayers() {
+        if (isFixApplied())
+            return;
         RenderManager renderManager = Minecraft.func_71410_x().func_175598_ae();
         Render<EntityCustomNpc> renderer = renderManager.func_78715_a(EntityCustomNpc.class);
         if (renderer instanceof RenderCustomNpc) {
@@ -48,7 +51,7 @@ public class CNPCInteropImpl implements CNPCCompatInterop {
             renderNpc.func_177094_a(new CNPCLayerLeg(renderNpc));
         }
         // Runs even when no layers were added, so the flag records an attempt rather than success.
-        // Each call to addLayers appends another set of four layers.
+        // Later calls (one per player skin renderer) return early, so the four layers are added once.
         setFixed();
     }
 }

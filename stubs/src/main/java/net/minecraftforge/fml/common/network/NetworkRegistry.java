@@ -1,4 +1,5 @@
-// Stand-in for the host's net.minecraftforge.fml.common.network.NetworkRegistry: GUI handlers per mod.
+// Stand-in for the host's net.minecraftforge.fml.common.network.NetworkRegistry: GUI handlers per mod, and mod
+// channels.
 package net.minecraftforge.fml.common.network;
 
 import java.util.IdentityHashMap;
@@ -14,6 +15,11 @@ public class NetworkRegistry {
 
     public IGuiHandler getGuiHandler(Object mod) {
         return guiHandlers.get(mod);
+    }
+
+    /** A new channel of that name whose packets are handed to its registered objects as events. */
+    public FMLEventChannel newEventDrivenChannel(String name) {
+        return new FMLEventChannel(name);
     }
 
     /** A point and range: packets sent to it reach the players of that dimension within the range. */

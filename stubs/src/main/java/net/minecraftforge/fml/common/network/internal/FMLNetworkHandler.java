@@ -1,6 +1,7 @@
 // Stand-in for the host's net.minecraftforge.fml.common.network.internal.FMLNetworkHandler.
 package net.minecraftforge.fml.common.network.internal;
 
+import java.util.function.BiConsumer;
 import java.util.function.Consumer;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
@@ -13,6 +14,8 @@ import net.minecraftforge.fml.common.network.NetworkRegistry;
 public class FMLNetworkHandler {
     /** Where the client side hands the screen it made (the client's screen slot); nothing happens if unset. */
     public static volatile Consumer<Object> clientScreenSink;
+    /** How a container opened on the server is opened on the client too (FML sends a packet for it). */
+    public static volatile BiConsumer<Object, int[]> clientOpener;
 
     private FMLNetworkHandler() {
     }
@@ -28,7 +31,11 @@ public class FMLNetworkHandler {
         if (handler == null) return;
         if (player instanceof EntityPlayerMP) {
             Object element = handler.getServerGuiElement(id, player, world, x, y, z);
-            if (element instanceof Container) player.field_71070_bA = (Container) element;
+            if (element instanceof Container) {
+                player.field_71070_bA = (Container) element;
+                BiConsumer<Object, int[]> opener = clientOpener;
+                if (opener != null) opener.accept(mod, new int[] {id, x, y, z});
+            }
         } else if (world != null && world.field_72995_K) {
             Object screen = handler.getClientGuiElement(id, player, world, x, y, z);
             Consumer<Object> sink = clientScreenSink;

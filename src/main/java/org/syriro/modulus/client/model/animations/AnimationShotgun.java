@@ -1,0 +1,20 @@
+package org.syriro.modulus.client.model.animations;
+
+import org.lwjgl.opengl.GL11;
+import org.syriro.modulus.api.anim.WeaponAnimation;
+import org.syriro.modulus.client.anim.AnimStateMachine;
+import org.syriro.modulus.client.anim.StateType;
+
+/**
+ * A shotgun rolled onto its side so shells go into the loading port, each shell nudging it back.
+ */
+public class AnimationShotgun extends WeaponAnimation {
+    @Override
+    public void onGunAnimation(float tiltProgress, AnimStateMachine anim) {
+        GL11.glTranslatef(0.0F, -0.1F * tiltProgress, 0.0F);
+        GL11.glRotatef(60.0F * tiltProgress, 1.0F, 0.0F, 0.0F);
+
+        float load = getReloadProgress(anim, StateType.LOAD);
+        GL11.glTranslatef(-0.04F * (float) Math.sin(Math.PI * load), 0.0F, 0.0F);
+    }
+}
