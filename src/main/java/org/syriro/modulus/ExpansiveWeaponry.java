@@ -28,6 +28,7 @@ import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 import net.minecraftforge.fml.common.network.NetworkRegistry;
 import net.minecraftforge.fml.common.registry.EntityEntry;
 import net.minecraftforge.fml.common.registry.EntityRegistry;
+import net.minecraftforge.fml.common.registry.GameRegistry;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
@@ -43,6 +44,7 @@ import org.syriro.modulus.common.entity.EntityShotgunPellet;
 import org.syriro.modulus.common.grenades.EntityGrenade;
 import org.syriro.modulus.common.handler.ServerTickHandler;
 import org.syriro.modulus.common.network.NetworkHandler;
+import org.syriro.modulus.common.tileentity.TileEntityItemHolder;
 import org.syriro.modulus.common.type.ContentTypes;
 import org.syriro.modulus.common.vehicles.EntityAircraft;
 import org.syriro.modulus.common.vehicles.EntityBoat;
@@ -210,6 +212,7 @@ public class ExpansiveWeaponry {
     @SubscribeEvent
     public void registerBlocks(RegistryEvent.Register<Block> event) {
         ModulusBlocks.registerBlocks(event);
+        GameRegistry.registerTileEntity(TileEntityItemHolder.class, new ResourceLocation(MODID, "item_holder"));
     }
 
     @SubscribeEvent

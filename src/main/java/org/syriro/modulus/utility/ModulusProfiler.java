@@ -44,6 +44,7 @@ public class ModulusProfiler {
 
         if (ExpansiveWeaponry.DEV_ENV)
         {
+            PROFILE_LOGGER.info("{} took {} ms", event, time);
         }
     }
 }

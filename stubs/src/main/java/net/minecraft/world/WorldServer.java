@@ -43,15 +43,24 @@ public class WorldServer extends World implements IThreadListener {
         return server;
     }
 
-    /** addScheduledTask: queues the task; it runs at the start of the next tick (see {@link #runScheduledTasks}). */
+    private boolean ticking;
+
+    /**
+     * addScheduledTask: called from the server's own tick (its main thread) the task runs at once, as in the game;
+     * otherwise it is queued and runs at the start of the next tick (see {@link #runScheduledTasks}).
+     */
     public ListenableFuture<Object> func_152344_a(Runnable p0) {
         ListenableFutureTask<Object> task = ListenableFutureTask.create(p0, null);
-        tasks.add(task);
+        if (ticking) {
+            task.run();
+        } else {
+            tasks.add(task);
+        }
         return task;
     }
 
     /**
-     * Runs the tasks queued so far, in order (tasks they queue wait for the next call). A task that throws is
+     * Runs the tasks queued so far, in order (tasks they schedule run at once). A task that throws is
      * logged, and its future holds the exception.
      */
     public void runScheduledTasks() {
@@ -72,8 +81,13 @@ public class WorldServer extends World implements IThreadListener {
     /** tick: runs the queued tasks, then the world's tick. */
     @Override
     public void func_72835_b() {
-        runScheduledTasks();
-        super.func_72835_b();
+        ticking = true;
+        try {
+            runScheduledTasks();
+            super.func_72835_b();
+        } finally {
+            ticking = false;
+        }
     }
 
     /** spawnParticle (the server's form: count particles spread around a point): recorded as one entry. */

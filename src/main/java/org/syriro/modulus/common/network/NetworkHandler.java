@@ -61,7 +61,9 @@ public class NetworkHandler {
         registerPacket(org.syriro.modulus.network.PacketPlaySound.class);
         registerPacket(org.syriro.modulus.network.PacketReloadAnimation.class);
         registerPacket(org.syriro.modulus.network.PacketShootAnimation.class);
+        registerPacket(org.syriro.modulus.network.PacketSyncVehicle.class);
         registerPacket(org.syriro.modulus.network.PacketSyncVehicleSeats.class);
+        registerPacket(org.syriro.modulus.network.PacketTankTrail.class);
         registerPacket(org.syriro.modulus.network.PacketVehicleControl.class);
         registerPacket(org.syriro.modulus.network.PacketVehicleFire.class);
         registerPacket(org.syriro.modulus.network.PacketVehicleHorn.class);

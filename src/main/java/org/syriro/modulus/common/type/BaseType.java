@@ -142,7 +142,7 @@ public abstract class BaseType {
 
   @SideOnly(Side.CLIENT)
   public boolean hasWavefront() {
-    return wavefrontModel != null || wavefrontBipedModel != null;
+    return wavefrontModel != null || wavefrontBipedModel != null || modelObject != null;
   }
 
   @Override

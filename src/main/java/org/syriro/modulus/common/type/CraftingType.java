@@ -8,11 +8,14 @@ import java.util.Objects;
 
 import javax.annotation.Nullable;
 
+import org.syriro.modulus.utility.SchemaRequired;
+
 /**
  * A pack's crafting options. clone() copies each option rather than sharing the list.
  */
 public class CraftingType extends BaseType implements Cloneable {
 
+  @SchemaRequired
   public List<CraftOption> crafting;
 
   public static class CraftOption implements Cloneable {

@@ -57,12 +57,6 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
     protected static final DataParameter<Boolean> DISABLED = EntityDataManager.<Boolean> func_187226_a(EntityVehicle.class,
             DataSerializers.field_187198_h);
 
-    static
-    {
-        // The double serializer is the mod's own, so it must be known before a value of it is synced.
-        DataSerializers.func_187189_a(DataSerializerExtensions.DOUBLE);
-    }
-
     /**
      * The speed computed where the vehicle is driven, synced so every client can turn the wheels.
      */
@@ -419,9 +413,9 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
     @Override
     public boolean func_180431_b(DamageSource source)
     {
-        // This returns true (immune) for every source except the two listed, so only those two
-        // ever reduce health in func_70097_a.
-        return source != DamageSource.field_76379_h && source != MDamageSources.VEHICLE;
+        // This returns true (immune) for every source except the three listed, so only those
+        // ever reduce health in func_70097_a. Drowning is the damage of a vehicle left in water.
+        return source != DamageSource.field_76379_h && source != MDamageSources.VEHICLE && source != DamageSource.field_76369_e;
     }
 
     @Override

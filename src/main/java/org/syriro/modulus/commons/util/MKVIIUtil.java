@@ -18,9 +18,9 @@ public class MKVIIUtil {
     }
 
     public static boolean returnTrueWithChance(int percentageChance) {
-        // The draw spans 0 to 100 inclusive (101 values), so 50 succeeds 50 times in 101, and 101
-        // or more always succeeds.
-        if (getRandomNumberInRange(0, 100) < percentageChance) {
+        // The draw spans 0 to 99 (100 values), so 50 succeeds 50 times in 100, and 100 or more
+        // always succeeds.
+        if (getRandomNumberInRange(0, 99) < percentageChance) {
             return true;
         } else return false;
     }

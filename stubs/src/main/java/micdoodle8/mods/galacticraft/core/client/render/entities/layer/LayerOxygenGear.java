@@ -5,7 +5,7 @@ import net.minecraft.client.entity.AbstractClientPlayer;
 import net.minecraft.client.renderer.entity.RenderPlayer;
 import net.minecraft.client.renderer.entity.layers.LayerRenderer;
 
-/** Galacticraft's player layer for the oxygen gear (the pipes between mask and tanks); it draws only what is worn in Galacticraft's gear slots (none here). */
+/** Galacticraft's gear layer for players; it draws only what is worn in Galacticraft's gear slots (none here). */
 public class LayerOxygenGear implements LayerRenderer<AbstractClientPlayer> {
     public LayerOxygenGear(RenderPlayer playerRenderer) {
     }
