@@ -847,7 +847,7 @@ public class ClientProxy extends CommonProxy {
             if (baseType.displayName != null && !langEntryMap.get(contentPack).contains(baseType)) {
                 langEntryMap.get(contentPack).add(baseType);
             }
-            if (baseType instanceof ArmorType) {
+            if (baseType instanceof ArmorType && !langEntryMap.get(contentPack).contains(baseType)) {
                 langEntryMap.get(contentPack).add(baseType);
             }
         }

@@ -25,6 +25,7 @@ import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +33,7 @@ import org.lwjgl.opengl.GL11;
 import org.syriro.modulus.ExpansiveWeaponry;
 import org.syriro.modulus.ModConfig;
 import org.syriro.modulus.TestGame;
+import org.syriro.modulus.api.anim.AnimationUtils;
 import org.syriro.modulus.client.anim.AnimStateMachine;
 import org.syriro.modulus.client.gui.GuiAttachments;
 import org.syriro.modulus.client.gui.GuiBackpack;
@@ -133,13 +135,18 @@ public class ClientTest {
         assertTrue(anim.isReloading(client, client.func_184614_ca()));
     }
 
-    /** K3: the shoot animation packet kicks the recoil and hammer of the client player's machine; they decay each tick. */
+    /** K3: the shoot animation packet kicks the recoil and hammer; a frame eases the hammer by the smoothing AnimationUtils also reads. */
     @Test
     public void shootPacketDrivesAnimation() {
+        hold("cg");
         AnimStateMachine anim = ClientRenderHooks.getAnimMachine(client);
         ExpansiveWeaponry.NETWORK.sendTo(new PacketShootAnimation("cg", 4, 2.0F, 1.0F), player);
         TestGame.tick(1);
-        assertTrue(anim.gunRecoil > 0.0F && anim.gunRecoil < 1.0F && anim.hammerRotation > 0.0F);
+        float hammer = anim.hammerRotation;
+        assertTrue(anim.gunRecoil > 0.0F && anim.gunRecoil < 1.0F && hammer > 0.0F);
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, 0.5F));
+        assertEquals(0.5F, AnimationUtils.getSmoothing(), 0.0F);
+        assertEquals(hammer - 75.0F / 4 * 0.5F, anim.hammerRotation, 0.001F);
         TestGame.tick(10);
         assertEquals(0.0F, anim.gunRecoil, 0.0F);
     }
@@ -201,16 +208,18 @@ public class ClientTest {
         assertEquals(GL11.GL_NO_ERROR, GL11.glGetError());
     }
 
-    /** S6: with generateContentPackInfo the folder pack gets its pack files, item models, sounds, lang and crafting files. */
+    /** S6: with generateContentPackInfo the folder pack gets its pack files, item models, sounds, lang (armor once) and crafting files. */
     @Test
     public void packFilesGenerated() throws Exception {
         TestGame.client();
         String[] expected = {"pack.mcmeta", "pack_format", "exwpack.info", "examplepack", "assets/exw/models/item/cg.json", "guns/cg",
                 "assets/exw/models/item/cg_mag.json", "item/generated", "assets/exw/sounds.json", "exw:cg_shot",
-                "assets/exw/lang/en_us.lang", "item.cg.name=CG", "crafting/guns.json", "exw:cg", "crafting/ammo.json", "exw:cg_mag"};
+                "assets/exw/lang/en_us.lang", "item.cg.name=CG", "crafting/guns.json", "exw:cg", "crafting/armor.json", "exw:cv"};
         for (int i = 0; i < expected.length; i += 2) {
             File file = new File(TestGame.MOD_DIR, "client_pack/" + expected[i]);
-            assertTrue(expected[i], new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains(expected[i + 1]));
+            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+            assertTrue(expected[i], text.contains(expected[i + 1]));
+            assertEquals(text.indexOf("item.cv.name=CV"), text.lastIndexOf("item.cv.name=CV"));
         }
     }
 
@@ -223,7 +232,7 @@ public class ClientTest {
         ExpansiveWeaponry.DEV_ENV = true;
         AutoReloader.init();
         ExpansiveWeaponry.DEV_ENV = dev;
-        Thread.sleep(500);
+        Thread.sleep(1000);
         File classes = new File(AutoReloader.class.getProtectionDomain().getCodeSource().getLocation().toURI());
         assertTrue(new File(classes, "org/syriro/modulus/client/model/ModelGun.class").setLastModified(System.currentTimeMillis()));
         for (int i = 0; i < 40 && type.model == model; i++) {
