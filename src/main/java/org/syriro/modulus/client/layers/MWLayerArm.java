@@ -3,26 +3,19 @@ package org.syriro.modulus.client.layers;
 import net.minecraft.client.model.ModelBiped;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.entity.RenderLivingBase;
-import net.minecraft.client.renderer.entity.layers.LayerRenderer;
 import net.minecraft.entity.EntityLivingBase;
 import net.minecraft.inventory.EntityEquipmentSlot;
 import net.minecraft.item.ItemStack;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.EnumHandSide;
 
 import org.syriro.modulus.client.model.ModelArmor;
-import org.syriro.modulus.common.TagUtils;
-import org.syriro.modulus.common.armor.ArmorType;
-import org.syriro.modulus.common.armor.ItemMWArmor;
 
 /**
  * Draws the arm parts of an ItemMWArmor in the chest slot, one pass for each arm of the player model.
  */
-public class MWLayerArm implements LayerRenderer<EntityLivingBase> {
-    private final RenderLivingBase<?> renderer;
-
+public class MWLayerArm extends MWLayerPart {
     public MWLayerArm(RenderLivingBase<?> renderer) {
-        this.renderer = renderer;
+        super(renderer);
     }
 
     @Override
@@ -51,30 +44,5 @@ public class MWLayerArm implements LayerRenderer<EntityLivingBase> {
             }
             GlStateManager.func_179121_F();
         }
-    }
-
-    @Override
-    public boolean func_177142_b() {
-        return true;
-    }
-
-    /**
-     * The box model of an ItemMWArmor stack, or null when the stack is not such armor or its type
-     * has no box model.
-     */
-    private static ModelArmor getArmorModel(ItemStack stack) {
-        if (stack.func_190926_b() || !(stack.func_77973_b() instanceof ItemMWArmor)) {
-            return null;
-        }
-        ArmorType armorType = ((ItemMWArmor) stack.func_77973_b()).type;
-        return armorType.bipedModel instanceof ModelArmor ? (ModelArmor) armorType.bipedModel : null;
-    }
-
-    /**
-     * Binds the skin of the armor stack from its content pack.
-     */
-    private void bindSkin(ItemStack stack) {
-        ArmorType armorType = ((ItemMWArmor) stack.func_77973_b()).type;
-        renderer.func_110776_a(new ResourceLocation(armorType.contentPackType.getModID(), "skins/armor/" + TagUtils.getSkin(stack, armorType) + ".png"));
     }
 }
