@@ -9,18 +9,24 @@ import net.minecraftforge.fml.relauncher.SideOnly;
  */
 @SideOnly(Side.CLIENT)
 public interface IModelCustom {
-    void renderAll();
+    default void renderAll() {
+        renderAll(1.0F);
+    }
 
     /** Draws every group with each coordinate multiplied by scale. */
     void renderAll(float scale);
 
     /** Draws only the named groups. */
-    void renderOnly(String... groupNames);
+    default void renderOnly(String... groupNames) {
+        renderOnly(1.0F, groupNames);
+    }
 
     void renderOnly(float scale, String... groupNames);
 
     /** Draws every group except the named ones. */
-    void renderAllExcept(String... excludedGroupNames);
+    default void renderAllExcept(String... excludedGroupNames) {
+        renderAllExcept(1.0F, excludedGroupNames);
+    }
 
     void renderAllExcept(float scale, String... excludedGroupNames);
 }

@@ -6,7 +6,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -183,44 +182,17 @@ public class MetasequoiaObject implements IModelCustom {
     }
 
     @Override
-    public void renderAll() {
-        renderAll(1.0F);
-    }
-
-    @Override
     public void renderAll(float scale) {
-        for (GroupObject group : groupObjects) {
-            group.render(scale);
-        }
-    }
-
-    @Override
-    public void renderOnly(String... groupNames) {
-        renderOnly(1.0F, groupNames);
+        WavefrontObject.renderGroups(groupObjects, scale, new String[0], false);
     }
 
     @Override
     public void renderOnly(float scale, String... groupNames) {
-        List<String> names = Arrays.asList(groupNames);
-        for (GroupObject group : groupObjects) {
-            if (names.contains(group.name)) {
-                group.render(scale);
-            }
-        }
-    }
-
-    @Override
-    public void renderAllExcept(String... excludedGroupNames) {
-        renderAllExcept(1.0F, excludedGroupNames);
+        WavefrontObject.renderGroups(groupObjects, scale, groupNames, true);
     }
 
     @Override
     public void renderAllExcept(float scale, String... excludedGroupNames) {
-        List<String> names = Arrays.asList(excludedGroupNames);
-        for (GroupObject group : groupObjects) {
-            if (!names.contains(group.name)) {
-                group.render(scale);
-            }
-        }
+        WavefrontObject.renderGroups(groupObjects, scale, excludedGroupNames, false);
     }
 }

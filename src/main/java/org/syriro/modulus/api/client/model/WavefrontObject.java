@@ -163,42 +163,27 @@ public class WavefrontObject implements IModelCustom {
     }
 
     @Override
-    public void renderAll() {
-        renderAll(1.0F);
-    }
-
-    @Override
     public void renderAll(float scale) {
-        for (GroupObject group : groupObjects) {
-            group.render(scale);
-        }
-    }
-
-    @Override
-    public void renderOnly(String... groupNames) {
-        renderOnly(1.0F, groupNames);
+        renderGroups(groupObjects, scale, new String[0], false);
     }
 
     @Override
     public void renderOnly(float scale, String... groupNames) {
-        List<String> names = Arrays.asList(groupNames);
-        for (GroupObject group : groupObjects) {
-            if (names.contains(group.name)) {
-                group.render(scale);
-            }
-        }
-    }
-
-    @Override
-    public void renderAllExcept(String... excludedGroupNames) {
-        renderAllExcept(1.0F, excludedGroupNames);
+        renderGroups(groupObjects, scale, groupNames, true);
     }
 
     @Override
     public void renderAllExcept(float scale, String... excludedGroupNames) {
-        List<String> names = Arrays.asList(excludedGroupNames);
-        for (GroupObject group : groupObjects) {
-            if (!names.contains(group.name)) {
+        renderGroups(groupObjects, scale, excludedGroupNames, false);
+    }
+
+    /**
+     * Renders the groups that are (only set) or are not (only unset) among the names.
+     */
+    static void renderGroups(List<GroupObject> groups, float scale, String[] groupNames, boolean only) {
+        List<String> names = Arrays.asList(groupNames);
+        for (GroupObject group : groups) {
+            if (names.contains(group.name) == only) {
                 group.render(scale);
             }
         }
