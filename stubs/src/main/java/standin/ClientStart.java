@@ -1,10 +1,12 @@
 // The stand-in host's client start: opens LWJGL's display, keyboard and mouse as Minecraft does, builds
-// the single-player client (its own world and player), and each client tick reads LWJGL's input into it.
+// the single-player client (its own world and player), and each client tick reads LWJGL's input into it and
+// draws a frame.
 package standin;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.ArrayList;
 import java.util.Locale;
 
 import com.mojang.authlib.GameProfile;
@@ -14,30 +16,40 @@ import net.minecraft.client.entity.EntityPlayerSP;
 import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiIngame;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.gui.toasts.GuiToast;
 import net.minecraft.client.multiplayer.WorldClient;
 import net.minecraft.client.particle.ParticleManager;
 import net.minecraft.client.renderer.EntityRenderer;
 import net.minecraft.client.renderer.RenderGlobal;
 import net.minecraft.client.renderer.RenderItem;
+import net.minecraft.client.renderer.entity.Render;
 import net.minecraft.client.renderer.entity.RenderManager;
 import net.minecraft.client.renderer.texture.TextureManager;
 import net.minecraft.client.settings.GameSettings;
 import net.minecraft.client.settings.KeyBinding;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.util.EnumHand;
 import net.minecraft.util.MouseHelper;
 import net.minecraft.util.Session;
+import net.minecraftforge.client.event.EntityViewRenderEvent;
 import net.minecraftforge.client.event.MouseEvent;
+import net.minecraftforge.client.event.RenderGameOverlayEvent;
+import net.minecraftforge.client.event.RenderSpecificHandEvent;
+import net.minecraftforge.client.event.RenderWorldLastEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.client.registry.ClientRegistry;
 import net.minecraftforge.fml.client.registry.RenderingRegistry;
 import net.minecraftforge.fml.common.gameevent.InputEvent;
+import net.minecraftforge.fml.common.gameevent.TickEvent;
 import org.lwjgl.LWJGLException;
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.DisplayMode;
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.util.glu.GLU;
 
 public final class ClientStart {
     /** The window's title, e.g. for {@code xdotool search --name}. */
@@ -189,6 +201,66 @@ public final class ClientStart {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+    }
+
+    /**
+     * Draws one frame as the game's loop does, posting the frame events in their order: the render tick's
+     * start; the camera's field of view and angles; the client world's entities through their renderers (the
+     * viewing entity only in third person); RenderWorldLastEvent; in first person the main hand's item; the
+     * overlay; the open screen at the mouse; the render tick's end. Then it shows the frame.
+     */
+    public static void drawFrame(Minecraft mc, float partialTicks) {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.START, partialTicks));
+        GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+        Entity view = mc.func_175606_aa();
+        boolean firstPerson = mc.field_71474_y.field_74320_O == 0;
+        if (mc.field_71441_e != null && view != null) {
+            EntityViewRenderEvent.FOVModifier fov = new EntityViewRenderEvent.FOVModifier(mc.field_71460_t, view, partialTicks, 70.0F);
+            MinecraftForge.EVENT_BUS.post(fov);
+            EntityViewRenderEvent.CameraSetup camera = new EntityViewRenderEvent.CameraSetup(mc.field_71460_t, view,
+                    partialTicks, view.field_70177_z + 180.0F, view.field_70125_A, 0.0F);
+            MinecraftForge.EVENT_BUS.post(camera);
+            GL11.glMatrixMode(GL11.GL_PROJECTION);
+            GL11.glLoadIdentity();
+            GLU.gluPerspective(fov.getFOV(), (float) mc.field_71443_c / mc.field_71440_d, 0.05F, 256.0F);
+            GL11.glMatrixMode(GL11.GL_MODELVIEW);
+            GL11.glLoadIdentity();
+            GL11.glRotatef(camera.getRoll(), 0.0F, 0.0F, 1.0F);
+            GL11.glRotatef(camera.getPitch(), 1.0F, 0.0F, 0.0F);
+            GL11.glRotatef(camera.getYaw(), 0.0F, 1.0F, 0.0F);
+            GL11.glTranslatef(0.0F, -view.func_70047_e(), 0.0F);
+            GL11.glEnable(GL11.GL_DEPTH_TEST);
+            for (Entity entity : new ArrayList<>(mc.field_71441_e.field_72996_f)) {
+                Render<Entity> render = mc.func_175598_ae().func_78713_a(entity);
+                if (render != null && (entity != view || !firstPerson)) {
+                    render.func_76986_a(entity, entity.field_70165_t - view.field_70165_t, entity.field_70163_u - view.field_70163_u,
+                            entity.field_70161_v - view.field_70161_v, entity.field_70177_z, partialTicks);
+                }
+            }
+            MinecraftForge.EVENT_BUS.post(new RenderWorldLastEvent(mc.field_71438_f, partialTicks));
+            if (firstPerson && mc.field_71439_g != null) {
+                GL11.glClear(GL11.GL_DEPTH_BUFFER_BIT);
+                MinecraftForge.EVENT_BUS.post(new RenderSpecificHandEvent(EnumHand.MAIN_HAND, partialTicks,
+                        view.field_70125_A, 0.0F, 0.0F, mc.field_71439_g.func_184614_ca()));
+            }
+            GL11.glDisable(GL11.GL_DEPTH_TEST);
+        }
+        ScaledResolution resolution = new ScaledResolution(mc);
+        GL11.glMatrixMode(GL11.GL_PROJECTION);
+        GL11.glLoadIdentity();
+        GL11.glOrtho(0.0D, resolution.func_78327_c(), resolution.func_78324_d(), 0.0D, 1000.0D, 3000.0D);
+        GL11.glMatrixMode(GL11.GL_MODELVIEW);
+        GL11.glLoadIdentity();
+        GL11.glTranslatef(0.0F, 0.0F, -2000.0F);
+        if (mc.field_71441_e != null) {
+            MinecraftForge.EVENT_BUS.post(new RenderGameOverlayEvent.Post(partialTicks, resolution, RenderGameOverlayEvent.ElementType.ALL));
+        }
+        if (mc.field_71462_r != null) {
+            mc.field_71462_r.func_73863_a(Mouse.getX() * resolution.func_78326_a() / mc.field_71443_c,
+                    resolution.func_78328_b() - Mouse.getY() * resolution.func_78328_b() / mc.field_71440_d - 1, partialTicks);
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.RenderTickEvent(TickEvent.Phase.END, partialTicks));
+        Display.update();
     }
 
     /** Closes the mouse, the keyboard and the display. */

@@ -24,6 +24,7 @@ import java.util.stream.Stream;
 import com.mojang.authlib.GameProfile;
 import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiMainMenu;
 import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
@@ -90,7 +91,17 @@ public final class Example {
             System.exit(2);
         }
         Game started = start(new File(args[0]), "client".equalsIgnoreCase(args[1]) ? Side.CLIENT : Side.SERVER);
-        tick(args.length > 2 ? Integer.parseInt(args[2]) : 20);
+        if (started.client != null) {
+            // As Minecraft does once the mods have started, the client opens the title screen.
+            Side previous = FMLCommonHandler.instance().setEffectiveSide(Side.CLIENT);
+            started.client.func_147108_a(new GuiMainMenu());
+            FMLCommonHandler.instance().setEffectiveSide(previous);
+        }
+        // Twenty ticks a second, as the game's loop runs them.
+        for (int i = args.length > 2 ? Integer.parseInt(args[2]) : 20; i > 0; i--) {
+            tick(1);
+            Thread.sleep(50);
+        }
         System.out.println("Loaded mods: " + Loader.instance().activeModContainer().getModId()
                 + " on the " + FMLCommonHandler.instance().getSide() + " side");
         System.out.println("Blocks: " + ForgeRegistries.BLOCKS.getValuesCollection().size()
@@ -186,7 +197,7 @@ public final class Example {
         return game;
     }
 
-    /** Runs client ticks (on the client side) and server ticks, as the game's loops do. */
+    /** Runs client ticks (on the client side, each drawing a frame) and server ticks, as the game's loops do. */
     public static void tick(int ticks) {
         for (int i = 0; i < ticks; i++) {
             if (game.client != null) {
@@ -196,6 +207,7 @@ public final class Example {
                 ClientStart.readInput(game.client);
                 game.client.field_71441_e.func_72835_b();
                 MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
+                ClientStart.drawFrame(game.client, 1.0F);
                 FMLCommonHandler.instance().setEffectiveSide(previous);
             }
             Side previous = FMLCommonHandler.instance().setEffectiveSide(Side.SERVER);

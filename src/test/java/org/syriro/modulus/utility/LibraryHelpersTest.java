@@ -122,10 +122,10 @@ public class LibraryHelpersTest {
         Minecraft mc = TestGame.client();
         UUID id = mc.func_110432_I().func_148256_e().getId();
         AnimationUtils.setAdsSwitch(1.0f);
-        TestGame.tick(1);
+        TestGame.world().runScheduledTasks();
         assertTrue(AnimationUtils.IS_AIMING.contains(id));
         AnimationUtils.setAdsSwitch(0.999f);
-        TestGame.tick(1);
+        TestGame.world().runScheduledTasks();
         assertFalse(AnimationUtils.IS_AIMING.contains(id));
     }
 

@@ -182,12 +182,14 @@ public class GunsTest {
         assertEquals(WeaponFireMode.SEMI, GunType.getFireMode(gun));
     }
 
-    /** G2: aiming requests reach the server. */
+    /** G2: aiming requests reach the server (handled before the client's next frame, which sends its own). */
     @Test
     public void aiming() {
-        send(new PacketAimingRequest(p.func_110124_au(), true));
+        ExpansiveWeaponry.NETWORK.sendToServer(new PacketAimingRequest(p.func_110124_au(), true));
+        TestGame.world().runScheduledTasks();
         assertTrue(AnimationUtils.IS_AIMING.contains(p.func_110124_au()));
-        send(new PacketAimingRequest(p.func_110124_au(), false));
+        ExpansiveWeaponry.NETWORK.sendToServer(new PacketAimingRequest(p.func_110124_au(), false));
+        TestGame.world().runScheduledTasks();
         assertFalse(AnimationUtils.IS_AIMING.contains(p.func_110124_au()));
     }
 

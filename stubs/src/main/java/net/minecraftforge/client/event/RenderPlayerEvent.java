@@ -56,4 +56,11 @@ public class RenderPlayerEvent extends Event {
             super(player, renderer, partialRenderTick, x, y, z);
         }
     }
+
+    /** Posted after the player was drawn. */
+    public static class Post extends RenderPlayerEvent {
+        public Post(EntityPlayer player, RenderPlayer renderer, float partialRenderTick, double x, double y, double z) {
+            super(player, renderer, partialRenderTick, x, y, z);
+        }
+    }
 }

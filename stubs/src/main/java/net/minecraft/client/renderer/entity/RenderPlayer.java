@@ -6,6 +6,8 @@ import net.minecraft.client.model.ModelPlayer;
 import net.minecraft.client.model.ModelRenderer;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.client.event.RenderPlayerEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 public class RenderPlayer extends RenderLivingBase<AbstractClientPlayer> {
     private final boolean slim;
@@ -27,6 +29,16 @@ public class RenderPlayer extends RenderLivingBase<AbstractClientPlayer> {
     @Override
     public ModelPlayer func_177087_b() {
         return (ModelPlayer) super.func_177087_b();
+    }
+
+    /** Draws the player between Forge's RenderPlayerEvent.Pre (cancelling it skips the drawing) and Post. */
+    @Override
+    public void func_76986_a(AbstractClientPlayer p0, double p1, double p2, double p3, float p4, float p5) {
+        if (MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Pre(p0, this, p5, p1, p2, p3))) {
+            return;
+        }
+        super.func_76986_a(p0, p1, p2, p3, p4, p5);
+        MinecraftForge.EVENT_BUS.post(new RenderPlayerEvent.Post(p0, this, p5, p1, p2, p3));
     }
 
     @Override
