@@ -32,6 +32,7 @@ import net.minecraftforge.fml.common.registry.GameRegistry;
 
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
+import org.syriro.modulus.api.armor.ArmorApi;
 import org.syriro.modulus.api.armor.ArmorCapabilities;
 import org.syriro.modulus.api.armor.ArmorContainer;
 import org.syriro.modulus.api.armor.IArmor;
@@ -165,6 +166,7 @@ public class ExpansiveWeaponry {
                 ArmorContainer::new);
         CapabilityManager.INSTANCE.register(IArmor.class, new ArmorCapabilities.CapabilityItemBaubleStorage(),
                 () -> new SpecialArmorItem(MArmorType.ANY));
+        MinecraftForge.EVENT_BUS.register(ArmorApi.class);
 
         PROXY.registerEventHandlers();
 

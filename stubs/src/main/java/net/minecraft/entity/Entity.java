@@ -4,6 +4,7 @@ package net.minecraft.entity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -20,7 +21,9 @@ import net.minecraft.nbt.NBTTagFloat;
 import net.minecraft.nbt.NBTTagList;
 import net.minecraft.network.datasync.EntityDataManager;
 import net.minecraft.util.DamageSource;
+import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
+import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.MathHelper;
@@ -28,6 +31,11 @@ import net.minecraft.util.math.RayTraceResult;
 import net.minecraft.util.math.Vec3d;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraft.world.World;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.capabilities.ICapabilityProvider;
+import net.minecraftforge.common.util.INBTSerializable;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
 
 /**
  * A plain entity: position (with the previous and last-tick values), motion, rotation, size and bounding box, an
@@ -49,6 +57,7 @@ public abstract class Entity {
     private boolean noGravity;
     private boolean sneaking;
     private boolean sprinting;
+    private Map<ResourceLocation, ICapabilityProvider> capabilities;
 
     /** Messages sent to this entity (func_145747_a), oldest first. */
     public final List<ITextComponent> messages = Collections.synchronizedList(new ArrayList<>());
@@ -499,9 +508,36 @@ public abstract class Entity {
         }
     }
 
+    // ---- capabilities ----
+
+    /**
+     * The providers attached by AttachCapabilitiesEvent. Forge posts it from the constructor; here it is posted on
+     * first use (as ItemStack's capabilities are), since the example builds its players before the mod is loaded.
+     */
+    private Map<ResourceLocation, ICapabilityProvider> capabilities() {
+        if (capabilities == null) {
+            AttachCapabilitiesEvent<Entity> event = new AttachCapabilitiesEvent<>(Entity.class, this);
+            MinecraftForge.EVENT_BUS.post(event);
+            capabilities = event.getCapabilities();
+        }
+        return capabilities;
+    }
+
+    /** getCapability (Forge): the first attached provider's answer, or null. */
+    public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
+        for (ICapabilityProvider provider : capabilities().values()) {
+            T found = provider.getCapability(capability, facing);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     // ---- NBT ----
 
-    /** writeToNBT: Pos, Motion, Rotation and UUIDMost/UUIDLeast, then the entity's own values (func_70014_b). */
+    /**
+     * writeToNBT: Pos, Motion, Rotation, UUIDMost/UUIDLeast, the saved attached providers in ForgeCaps (each under
+     * its key), then the entity's own values (func_70014_b).
+     */
     public NBTTagCompound func_189511_e(NBTTagCompound p0) {
         p0.func_74782_a("Pos", doubles(field_70165_t, field_70163_u, field_70161_v));
         p0.func_74782_a("Motion", doubles(field_70159_w, field_70181_x, field_70179_y));
@@ -511,11 +547,19 @@ public abstract class Entity {
         p0.func_74782_a("Rotation", rotation);
         p0.func_74772_a("UUIDMost", uniqueId.getMostSignificantBits());
         p0.func_74772_a("UUIDLeast", uniqueId.getLeastSignificantBits());
+        NBTTagCompound caps = new NBTTagCompound();
+        for (Map.Entry<ResourceLocation, ICapabilityProvider> entry : capabilities().entrySet()) {
+            if (entry.getValue() instanceof INBTSerializable) {
+                caps.func_74782_a(entry.getKey().toString(), ((INBTSerializable<?>) entry.getValue()).serializeNBT());
+            }
+        }
+        if (!capabilities().isEmpty()) p0.func_74782_a("ForgeCaps", caps);
         func_70014_b(p0);
         return p0;
     }
 
     /** readFromNBT: what writeToNBT wrote (missing values are left as they are), then func_70037_a. */
+    @SuppressWarnings("unchecked")
     public void func_70020_e(NBTTagCompound p0) {
         NBTTagList pos = p0.func_150295_c("Pos", 6);
         if (pos.func_74745_c() == 3) {
@@ -538,6 +582,12 @@ public abstract class Entity {
         }
         if (p0.func_74764_b("UUIDMost") && p0.func_74764_b("UUIDLeast")) {
             uniqueId = new UUID(p0.func_74763_f("UUIDMost"), p0.func_74763_f("UUIDLeast"));
+        }
+        NBTTagCompound caps = p0.func_74775_l("ForgeCaps");
+        for (Map.Entry<ResourceLocation, ICapabilityProvider> entry : capabilities().entrySet()) {
+            if (entry.getValue() instanceof INBTSerializable && caps.func_74764_b(entry.getKey().toString())) {
+                ((INBTSerializable<NBTBase>) entry.getValue()).deserializeNBT(caps.func_74781_a(entry.getKey().toString()));
+            }
         }
         func_70037_a(p0);
     }

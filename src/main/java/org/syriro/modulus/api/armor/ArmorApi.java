@@ -1,25 +1,37 @@
 package org.syriro.modulus.api.armor;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.UUID;
-
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.event.AttachCapabilitiesEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
+
+import org.syriro.modulus.ExpansiveWeaponry;
 
 /**
- * Access to the players' extra armor slots. Each player gets one handler per side, made by the
- * registered {@link ArmorCapabilities#CAPABILITY_ARMOR} factory on first use and kept under the
- * player's UUID, so a new entity of the same player (after death or a rejoin) finds the same
- * slots.
+ * Access to the players' extra armor slots: the {@link ArmorCapabilities#CAPABILITY_ARMOR}
+ * capability attached to each player, saved with the player's data and copied to the new entity
+ * of the same player after death or on return from the End.
  */
 public class ArmorApi {
-    private static final Map<UUID, IArmorItemHandler> SERVER_HANDLERS = new HashMap<>();
-    private static final Map<UUID, IArmorItemHandler> CLIENT_HANDLERS = new HashMap<>();
-
     public static synchronized IArmorItemHandler getArmorHandler(EntityPlayer player) {
-        Map<UUID, IArmorItemHandler> handlers = player.field_70170_p.field_72995_K ? CLIENT_HANDLERS : SERVER_HANDLERS;
-        return handlers.computeIfAbsent(player.func_110124_au(), uuid -> ArmorCapabilities.CAPABILITY_ARMOR.getDefaultInstance());
+        return player.getCapability(ArmorCapabilities.CAPABILITY_ARMOR, null);
+    }
+
+    @SubscribeEvent
+    public static void attachCapabilities(AttachCapabilitiesEvent<Entity> event) {
+        if (event.getObject() instanceof EntityPlayer) {
+            event.addCapability(new ResourceLocation(ExpansiveWeaponry.MODID, "armor"), new ArmorCapabilities.ArmorProvider());
+        }
+    }
+
+    @SubscribeEvent
+    public static void clonePlayer(PlayerEvent.Clone event) {
+        Capability<IArmorItemHandler> cap = ArmorCapabilities.CAPABILITY_ARMOR;
+        cap.readNBT(getArmorHandler(event.getEntityPlayer()), null, cap.writeNBT(getArmorHandler(event.getOriginal()), null));
     }
 
     /**

@@ -8,6 +8,7 @@ import net.minecraft.util.EnumFacing;
 import net.minecraft.util.NonNullList;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.CapabilityInject;
+import net.minecraftforge.common.capabilities.ICapabilitySerializable;
 
 /**
  * The armor capabilities, filled in once they are registered, and their NBT storages.
@@ -51,6 +52,34 @@ public class ArmorCapabilities {
             for (int i = 0; i < stacks.size(); i++) {
                 instance.setStackInSlot(i, stacks.get(i));
             }
+        }
+    }
+
+    /**
+     * A player's extra armor slots, saved and read through the registered storage.
+     */
+    public static class ArmorProvider implements ICapabilitySerializable<NBTBase> {
+        private final IArmorItemHandler slots = CAPABILITY_ARMOR.getDefaultInstance();
+
+        @Override
+        public boolean hasCapability(Capability<?> capability, EnumFacing facing) {
+            return capability == CAPABILITY_ARMOR;
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T> T getCapability(Capability<T> capability, EnumFacing facing) {
+            return capability == CAPABILITY_ARMOR ? (T) slots : null;
+        }
+
+        @Override
+        public NBTBase serializeNBT() {
+            return CAPABILITY_ARMOR.writeNBT(slots, null);
+        }
+
+        @Override
+        public void deserializeNBT(NBTBase nbt) {
+            CAPABILITY_ARMOR.readNBT(slots, null, nbt);
         }
     }
 

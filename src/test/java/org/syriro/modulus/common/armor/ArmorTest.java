@@ -16,6 +16,7 @@ import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumFacing;
 import net.minecraft.util.EnumHand;
+import net.minecraft.world.WorldServer;
 import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.common.capabilities.ICapabilityProvider;
 
@@ -111,6 +112,28 @@ public class ArmorTest {
         cap.getStorage().readNBT(cap, read, null, nbt);
         assertSame(Item.func_111206_d("exw:rucksack"), read.getStackInSlot(6).func_77973_b());
         assertTrue(read.getStackInSlot(0).func_190926_b());
+    }
+
+    /** Issue 17: the slots go into the player's saved data (emptied after saving, as on a restart) and come back in a new entity of that player; another player's stay empty. */
+    @Test
+    public void slotsSavedWithPlayer() {
+        ArmorApi.getArmorHandler(player).setStackInSlot(6, stack("vest"));
+        NBTTagCompound saved = player.func_189511_e(new NBTTagCompound());
+        ArmorApi.getArmorHandler(player).setStackInSlot(6, ItemStack.field_190927_a);
+        WorldServer fresh = new WorldServer();
+        EntityPlayerMP read = new EntityPlayerMP(fresh, player.func_146103_bH());
+        read.func_70020_e(saved);
+        assertSame(Item.func_111206_d("exw:vest"), ArmorApi.getArmorInSlot(read, 6).func_77973_b());
+        assertTrue(ArmorApi.getArmorInSlot(new EntityPlayerMP(fresh), 6).func_190926_b());
+    }
+
+    /** Issue 17: the new entity made for the player after death keeps the slots. */
+    @Test
+    public void slotsCarriedToClone() {
+        ArmorApi.getArmorHandler(player).setStackInSlot(6, stack("vest"));
+        EntityPlayerMP respawned = new EntityPlayerMP(TestGame.world(), player.func_146103_bH());
+        respawned.func_193104_a(player, false);
+        assertSame(Item.func_111206_d("exw:vest"), ArmorApi.getArmorInSlot(respawned, 6).func_77973_b());
     }
 
     /** A2: PacketClearBaubles empties the extra slots of a creative player only. */

@@ -33,6 +33,16 @@ public class Capability<T> {
         return storage;
     }
 
+    /** Saves the instance through the registered storage. */
+    public NBTBase writeNBT(T instance, EnumFacing side) {
+        return storage.writeNBT(this, instance, side);
+    }
+
+    /** Reads nbt into the instance through the registered storage. */
+    public void readNBT(T instance, EnumFacing side, NBTBase nbt) {
+        storage.readNBT(this, instance, side, nbt);
+    }
+
     /** A new instance from the registered factory. */
     public T getDefaultInstance() {
         try {
