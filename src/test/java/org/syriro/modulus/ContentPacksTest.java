@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.syriro.modulus.api.type.EXWPackInfo;
 import org.syriro.modulus.api.type.LoadWarnings;
 import org.syriro.modulus.common.PackContainer;
+import org.syriro.modulus.common.PackState;
 import org.syriro.modulus.common.item.ItemCustom;
 import org.syriro.modulus.common.type.BaseType;
 import org.syriro.modulus.init.ContentManager;
@@ -84,6 +85,33 @@ public class ContentPacksTest {
             ContentManager.loadContentPacks(Side.CLIENT, true);
         }
         assertEquals(16, ForgeRegistries.ITEMS.getValue(new ResourceLocation("exw:scrap")).func_77639_j());
+    }
+
+    /** S3 rule: a content file of broken JSON is reported and errors its pack; the pack's other files and the other packs load. */
+    @Test
+    public void brokenJsonFileSkipped() throws Exception {
+        TestGame.game();
+        File broken = new File(TestGame.MOD_DIR, "gamma_old/items/broken.json");
+        FileUtils.writeStringToFile(broken, "{\"internalName\": \"x\",", StandardCharsets.UTF_8);
+        try {
+            ContentManager.loadContentPacks(Side.CLIENT, true);
+            assertEquals(PackState.ERRORED, pack("gamma_old").getState());
+            for (String name : new String[] {"gamma_item", "zeta_item"}) {
+                assertTrue(name, ContentManager.BASE_TYPES.stream().anyMatch(t -> name.equals(t.internalName)));
+            }
+        } finally {
+            FileUtils.forceDelete(broken);
+            ContentManager.loadContentPacks(Side.CLIENT, true);
+            pack("gamma_old").setState(PackState.AVAILABLE);
+        }
+    }
+
+    /** S3 rule: gamma_old also holds a "scrap"; on reload alpha's scrap item keeps alpha's type. */
+    @Test
+    public void reloadKeepsItemsOwnPack() {
+        TestGame.game();
+        ContentManager.loadContentPacks(Side.CLIENT, true);
+        assertEquals("alpha", ((ItemCustom) ForgeRegistries.ITEMS.getValue(new ResourceLocation("exw:scrap"))).type.contentPackID);
     }
 
     /** S3 rule: the target API against 1.3.2, compared by number; only a major difference is raised. */

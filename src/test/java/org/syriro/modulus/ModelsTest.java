@@ -28,10 +28,15 @@ import net.minecraftforge.common.MinecraftForge;
 import org.junit.Test;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
+import org.syriro.modulus.api.anim.WeaponAnimation;
+import org.syriro.modulus.api.anim.WeaponAnimations;
 import org.syriro.modulus.api.client.model.GunModelConfig;
 import org.syriro.modulus.api.client.model.MetasequoiaObject;
 import org.syriro.modulus.api.client.model.TransformType;
 import org.syriro.modulus.api.client.model.WavefrontObject;
+import org.syriro.modulus.client.ClientRenderHooks;
+import org.syriro.modulus.client.anim.AnimStateMachine;
+import org.syriro.modulus.client.anim.ReloadType;
 import org.syriro.modulus.client.model.ModelGun;
 import org.syriro.modulus.client.tmt.ModelRendererTurbo;
 import org.syriro.modulus.common.guns.GunType;
@@ -174,6 +179,29 @@ public class ModelsTest {
         player.func_184201_a(EntityEquipmentSlot.CHEST, ItemStack.field_190927_a);
         assertTrue(dressed > bare);
         assertEquals(GL11.GL_NO_ERROR, GL11.glGetError());
+    }
+
+    /** K3: a box-model gun drawn while reloading plays the reload animation its model's config names. */
+    @Test
+    public void boxModelGunPlaysReloadAnimation() {
+        Minecraft mc = TestGame.client();
+        GunModelConfig config = ((ModelGun) gun("mp_gun").model).getConfig();
+        WeaponAnimation original = WeaponAnimations.getAnimation(config.reloadAnimation);
+        int[] played = {0};
+        WeaponAnimations.registerAnimation(config.reloadAnimation, new WeaponAnimation() {
+            @Override
+            public void onGunAnimation(float tiltProgress, AnimStateMachine anim) {
+                played[0]++;
+            }
+        });
+        try {
+            ClientRenderHooks.getAnimMachine(mc.field_71439_g).triggerReload(2, 1, gun("mp_gun"), ReloadType.FULL, true);
+            MinecraftForge.EVENT_BUS.post(new RenderSpecificHandEvent(EnumHand.MAIN_HAND, 1, 0, 0, 0, new ItemStack(ContentManager.GUN_TYPES.get("mp_gun"))));
+        } finally {
+            WeaponAnimations.registerAnimation(config.reloadAnimation, original);
+            TestGame.tick(5);
+        }
+        assertEquals(1, played[0]);
     }
 
     private static int drawn(Runnable draw) {

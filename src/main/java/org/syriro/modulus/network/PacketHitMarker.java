@@ -11,6 +11,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 import org.syriro.modulus.ExpansiveWeaponry;
+import org.syriro.modulus.UserConfig;
 
 /**
  * Server to the shooter's client: a shot hit the living entity with this ID. The client shows the
@@ -53,7 +54,7 @@ public class PacketHitMarker extends PacketBase {
     public void handleClientSide(@Nonnull EntityPlayer entityPlayer) {
         ExpansiveWeaponry.PROXY.playHitmarker(this.headshot);
         Entity entity = entityPlayer.field_70170_p.func_73045_a(this.entityID);
-        if (entity instanceof EntityLivingBase) {
+        if (entity instanceof EntityLivingBase && UserConfig.bloodParticles) {
             ExpansiveWeaponry.PROXY.addBlood((EntityLivingBase) entity, this.bloodAmount, true);
         }
     }

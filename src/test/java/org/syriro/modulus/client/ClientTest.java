@@ -16,6 +16,7 @@ import java.util.Set;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.entity.EntityPlayerSP;
+import net.minecraft.client.gui.FontRenderer;
 import net.minecraft.client.gui.GuiMainMenu;
 import net.minecraft.client.gui.ScaledResolution;
 import net.minecraft.client.settings.KeyBinding;
@@ -23,6 +24,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.gameevent.TickEvent;
@@ -149,6 +151,46 @@ public class ClientTest {
         assertEquals(hammer - 75.0F / 4 * 0.5F, anim.hammerRotation, 0.001F);
         TestGame.tick(10);
         assertEquals(0.0F, anim.gunRecoil, 0.0F);
+    }
+
+    /** K3, G2: each tick draws a frame; with the right button held over the display the held gun's sights come up and the server learns it. */
+    @Test
+    public void framesAimWhileRightButtonHeld() throws Exception {
+        hold("cg");
+        try {
+            xdotool("mousemove", "--window", "%1", "100", "100", "mousedown", "3");
+            TestGame.tick(10);
+            assertEquals(1.0F, AnimationUtils.getAdsSwitch(), 0.0F);
+            assertTrue(AnimationUtils.IS_AIMING.contains(player.func_110124_au()));
+        } finally {
+            xdotool("mouseup", "3");
+        }
+        TestGame.tick(10);
+        assertEquals(0.0F, AnimationUtils.getAdsSwitch(), 0.0F);
+        assertFalse(AnimationUtils.IS_AIMING.contains(player.func_110124_au()));
+    }
+
+    /** K3 rule: before any switch the gun overlay shows the mode the held gun fires in (cg: SEMI of SEMI, FULL). */
+    @Test
+    public void overlayShowsFiredMode() {
+        hold("cg");
+        client.func_184614_ca().func_77982_d(new NBTTagCompound());
+        List<String> texts = new ArrayList<>();
+        FontRenderer font = mc.field_71466_p;
+        mc.field_71466_p = new FontRenderer() {
+            @Override
+            public int func_175063_a(String text, float x, float y, int color) {
+                texts.add(text);
+                return super.func_175063_a(text, x, y, color);
+            }
+        };
+        try {
+            overlays();
+        } finally {
+            mc.field_71466_p = font;
+        }
+        assertEquals(WeaponFireMode.SEMI, GunType.getFireMode(client.func_184614_ca()));
+        assertTrue(texts.toString(), texts.contains("SEMI"));
     }
 
     /** K2: the title screen brings up duplicate packs, the signature error (-Dexw.secure), outdated packs, then the mod's menu. */

@@ -31,7 +31,7 @@ public class StartIT {
                 err.replace("\r", ""));
     }
 
-    /** P1: started by the launcher, the client loads a pack jar's box-model class and its OBJ gun's model config. */
+    /** S3, K3: started by the launcher, the client loads a pack jar's box-model class and its OBJ gun's model config. */
     @Test
     public void launcherLoadsModelsFromPackJar() throws Exception {
         Assume.assumeTrue("The client needs an x86 display", System.getenv("DISPLAY") != null

@@ -420,7 +420,7 @@ public class RenderGun extends CustomItemRenderer {
         }
 
         if (reloading) {
-            WeaponAnimation animation = WeaponAnimations.getAnimation(gunType.getReloadAnimation());
+            WeaponAnimation animation = WeaponAnimations.getAnimation(config.reloadAnimation);
             if (animation != null) {
                 animation.onGunAnimation(tiltProgress, anim);
             }

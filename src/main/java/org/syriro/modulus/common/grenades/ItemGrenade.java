@@ -27,8 +27,8 @@ public class ItemGrenade extends BaseItem {
         // a throw.
         Integer cooldown = ServerTickHandler.playerShootCooldown.get(playerIn.func_110124_au());
         if (cooldown == null || cooldown <= 0) {
-            // With throwDelay 0 no cooldown is set, so every use can throw.
-            if (type.throwDelay > 0)
+            // With throwDelay 0 no cooldown is set, so every use can throw. The cooldown is the server's.
+            if (type.throwDelay > 0 && !worldIn.field_72995_K)
                 ServerTickHandler.playerShootCooldown.put(playerIn.func_110124_au(), type.throwDelay);
             // The entity is built on both sides but spawned only when field_72995_K is false.
             EntityGrenade grenade = new EntityGrenade(playerIn, type);

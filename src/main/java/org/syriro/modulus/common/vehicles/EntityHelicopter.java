@@ -40,7 +40,7 @@ public class EntityHelicopter extends EntityVehicle {
     public void onVehicleUpdate() {
         Entity driver = this.func_184179_bs();
 
-        if (driver != null) {
+        if (driver != null && !this.isDisabled()) {
             // Yaw is stored negated; getVecFromEntity(this, true) undoes that.
             this.field_70177_z = -driver.field_70177_z;
             this.field_70125_A = driver.field_70125_A;
@@ -55,7 +55,7 @@ public class EntityHelicopter extends EntityVehicle {
                 this.throttle -= 0.1F;
             }
         } else {
-            // Without a driver the throttle decays by 0.1 per tick.
+            // Without a driver, or disabled, the throttle decays by 0.1 per tick.
             if (this.throttle > 0) {
                 this.throttle -= 0.1F;
             }

@@ -182,6 +182,10 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
             currentGear = 0;
         }
 
+        // A disabled vehicle takes no throttle or steering.
+        if (this.isDisabled())
+            throttleUp = throttleDown = moveLeft = moveRight = false;
+
         // The vehicle's own physics for this tick
         this.onVehicleUpdate();
     }

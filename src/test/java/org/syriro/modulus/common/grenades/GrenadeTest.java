@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import net.minecraft.block.Block;
+import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.EnumActionResult;
@@ -24,6 +25,7 @@ import net.minecraftforge.fml.common.registry.ForgeRegistries;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.syriro.modulus.TestGame;
 import org.syriro.modulus.common.entity.EntityExplosiveProjectile;
 import org.syriro.modulus.common.handler.ServerTickHandler;
 import org.syriro.modulus.common.vector.Vector3f;
@@ -74,6 +76,19 @@ public class GrenadeTest {
         assertEquals(EnumActionResult.SUCCESS, item.func_77659_a(world(), p, HAND).func_188397_a());
         assertEquals(1, p.func_184586_b(HAND).func_190916_E());
         world().func_72872_a(EntityGrenade.class, new AxisAlignedBB(5990, 90, -10, 6010, 110, 20)).forEach(g -> g.func_70106_y());
+    }
+
+    /** N1 rule: in single player the client's use comes first; the cooldown is the server's, so the server's use still throws. */
+    @Test
+    public void clientUseLeavesCooldownToServer() {
+        Minecraft mc = TestGame.client();
+        ItemGrenade item = ContentManager.GRENADE_TYPES.get("t6_frag");
+        mc.field_71439_g.func_184611_a(HAND, new ItemStack(item, 2));
+        player().func_184611_a(HAND, new ItemStack(item, 2));
+        item.func_77659_a(mc.field_71441_e, mc.field_71439_g, HAND);
+        assertEquals(EnumActionResult.SUCCESS, item.func_77659_a(world(), player(), HAND).func_188397_a());
+        mc.field_71439_g.func_184611_a(HAND, ItemStack.field_190927_a);
+        world().func_175644_a(EntityGrenade.class, null).forEach(g -> g.func_70106_y());
     }
 
     /** N1: a grenade moves by its motion and bounces off a block, its downward motion turned upward. */

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.syriro.modulus.ExpansiveWeaponry;
 import org.syriro.modulus.TestGame;
+import org.syriro.modulus.UserConfig;
 import org.syriro.modulus.common.container.ContainerGunWorkbench;
 import org.syriro.modulus.common.vehicles.EntityGroundVehicle;
 import org.syriro.modulus.common.vehicles.VehicleAction;
@@ -75,6 +76,21 @@ public class NetworkHandlerTest {
         assertEquals(before, mc.field_71452_i.getParticles().size());
         TestGame.tick(1);
         assertEquals(before + 2, mc.field_71452_i.getParticles().size());
+    }
+
+    /** Issue 16: with "Enable Blood Particles" off, a hit marker adds no blood. */
+    @Test
+    public void bloodSettingOffAddsNoBlood() {
+        int before = mc.field_71452_i.getParticles().size();
+        boolean blood = UserConfig.bloodParticles;
+        UserConfig.bloodParticles = false;
+        try {
+            ExpansiveWeaponry.NETWORK.sendTo(new PacketHitMarker(mc.field_71439_g.func_145782_y(), false, 2), player);
+            TestGame.tick(1);
+        } finally {
+            UserConfig.bloodParticles = blood;
+        }
+        assertEquals(before, mc.field_71452_i.getParticles().size());
     }
 
     /** Issue 4: a packet class that is not registered is refused. */

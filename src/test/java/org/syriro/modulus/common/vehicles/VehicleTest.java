@@ -344,6 +344,23 @@ public class VehicleTest {
         assertEquals(90 - 2.5 * 5, tank.field_70177_z, 1e-3);
     }
 
+    /** V5 rule: a disabled car and helicopter drop the throttle their driver still holds; the helicopter's throttle falls. */
+    @Test
+    public void disabledVehicleTakesNoThrottle() {
+        EntityVehicle car = mount(car(), 10500);
+        send(control(true, true, 0));
+        car.func_70097_a(MDamageSources.VEHICLE, 100);
+        tick(1);
+        assertTrue(car.isDisabled());
+        assertFalse(car.throttleUp || car.moveLeft);
+        EntityHelicopter heli = (EntityHelicopter) mount(ContentManager.HELICOPTER_TYPES.get("v9_heli"), 10510);
+        send(control(true, false, 0));
+        tick(20);
+        heli.func_70097_a(MDamageSources.VEHICLE, 100);
+        tick(10);
+        assertEquals(1.1, heli.getThrottle(), 0.01);
+    }
+
     /** V5: a car left in water over 45 ticks is damaged 1.5 a tick. */
     @Test
     public void carInWaterIsDamaged() {

@@ -124,14 +124,11 @@ public class GuiGunOverlay extends Gui {
         }
         func_73731_b(mc.field_71466_p, Integer.toString(magCount), (int) x + 68, (int) y + 38, Color.WHITE.getRGB());
 
-        // Falls back to "Auto" when the tag has no "firemode" or fromString returns null.
+        // The mode the gun fires in (GunType.getFireMode); "Auto" only when the gun has none.
         String mode = "Auto";
-        if (gunTag.func_74764_b("firemode")) {
-            WeaponFireMode weaponFireMode = WeaponFireMode.fromString(gunTag.func_74779_i("firemode"));
-
-            if (weaponFireMode != null)
-                mode = weaponFireMode.toString();
-        }
+        WeaponFireMode weaponFireMode = GunType.getFireMode(gun);
+        if (weaponFireMode != null)
+            mode = weaponFireMode.toString();
 
         func_73731_b(mc.field_71466_p, mode, (int) x + 27, (int) y + 38, Color.WHITE.getRGB());
     }
