@@ -68,18 +68,15 @@ public class MWLayerArmor extends LayerArmorBase<ModelBiped>
             if (itemArmor.func_185083_B_() == slotIn) {
                 ArmorType armorType = itemArmor.type;
                 // This is a ModelArmor when the type has one, otherwise the wavefront model. A
-                // null result returns early and also skips the extra slots for this equipment
-                // slot.
+                // piece without a model is not drawn; the extra slots still are.
                 ModelBiped model = armorType.hasModel() ? (ModelArmor) armorType.bipedModel : armorType.wavefrontBipedModel;
 
-                if (model == null) {
-                    return;
+                if (model != null) {
+                    // Visibility is set on every draw, so only this slot's parts of the model show.
+                    this.func_188359_a(model, slotIn);
+
+                    this.render(model, stack, armorType, base, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
                 }
-
-                // Visibility is set on every draw, so only this slot's parts of the model show.
-                this.func_188359_a(model, slotIn);
-
-                this.render(model, stack, armorType, base, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
             }
         }
 
@@ -118,10 +115,9 @@ public class MWLayerArmor extends LayerArmorBase<ModelBiped>
                     ArmorType armorType = ((ItemSpecialArmor) itemStack.func_77973_b()).type;
                     ModelBiped model = armorType.hasModel() ? (ModelArmor) armorType.bipedModel : armorType.wavefrontBipedModel;
 
-                    // A null model ends the whole method, so later slots in the list are not
-                    // drawn.
+                    // A piece without a model is skipped; later slots in the list are still drawn.
                     if (model == null) {
-                        return;
+                        continue;
                     }
 
                     // Parts are chosen by the equipment slot being drawn, not by the extra slot

@@ -144,9 +144,10 @@ public class EntityGrenade extends Entity implements IEntityAdditionalSpawnData 
                 RayTraceResult hit = field_70170_p.func_72933_a(posVec.toVec3(), nextPosVec.toVec3());
                 if (hit != null && hit.field_72313_a == RayTraceResult.Type.BLOCK) {
                     Material mat = field_70170_p.func_180495_p(hit.func_178782_a()).func_185904_a();
-                    // When explodeOnImpact is set, or breaksGlass meets Material.field_151592_s,
-                    // nothing happens in this branch. The grenade neither bounces nor advances
-                    // this step.
+                    // When explodeOnImpact is set the grenade detonates. Then, or when breaksGlass
+                    // meets Material.field_151592_s, it neither bounces nor advances this step.
+                    if (type.explodeOnImpact)
+                        detonate();
                     if (!type.explodeOnImpact && (!type.breaksGlass || mat != Material.field_151592_s)) {
                         // With penetratesBlocks set, a block hit calls detonate instead of
                         // bouncing.

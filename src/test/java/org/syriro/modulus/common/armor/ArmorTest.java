@@ -216,6 +216,28 @@ public class ArmorTest {
         assertEquals(0, GL11.glGetError());
     }
 
+    /** A1 rule: a piece without a model is not drawn, and the player's other armor still is. */
+    @Test
+    public void modelLessPieceLeavesOtherArmorDrawn() {
+        Minecraft mc = TestGame.client();
+        EntityPlayer clientPlayer = mc.field_71439_g;
+        clientPlayer.field_71071_by.func_174888_l();
+        clientPlayer.func_184201_a(EntityEquipmentSlot.CHEST, stack("vest_chest"));
+        ArmorApi.getArmorHandler(clientPlayer).setStackInSlot(6, stack("pack"));
+        ModelArmor backpack = (ModelArmor) ContentManager.SPECIAL_ARMOR_TYPES.get("pack").type.bipedModel;
+        Render<EntityLivingBase> render = mc.func_175598_ae().func_78713_a(clientPlayer);
+        backpack.field_78115_e.field_78806_j = false;
+        render.func_76986_a(clientPlayer, 0, 0, 0, 0, 1);
+        assertTrue(backpack.field_78115_e.field_78806_j);
+        clientPlayer.func_184201_a(EntityEquipmentSlot.CHEST, ItemStack.field_190927_a);
+        ArmorApi.getArmorHandler(clientPlayer).setStackInSlot(2, stack("plate"));
+        backpack.field_78115_e.field_78806_j = false;
+        render.func_76986_a(clientPlayer, 0, 0, 0, 0, 1);
+        assertTrue(backpack.field_78115_e.field_78806_j);
+        ArmorApi.getArmorHandler(clientPlayer).setStackInSlot(2, ItemStack.field_190927_a);
+        ArmorApi.getArmorHandler(clientPlayer).setStackInSlot(6, ItemStack.field_190927_a);
+    }
+
     private static class CountingArmor extends Item implements IArmor, ICapabilityProvider {
         int equipped;
         int unequipped;

@@ -134,6 +134,18 @@ public class GrenadeTest {
         grenade.func_70106_y();
     }
 
+    /** N1: an impact grenade thrown at the floor explodes once where it hits. */
+    @Test
+    public void impactGrenadeExplodesOnBlockHit() {
+        block(6350, 69);
+        EntityGrenade grenade = spawn("t6_impact", 6350.5, 71.5, 90);
+        tick(40);
+        List<Explosion> explosions = explosionsNear(6350);
+        assertEquals(1, explosions.size());
+        assertEquals(70, explosions.get(0).y, 0.6);
+        assertTrue(grenade.field_70128_L);
+    }
+
     /** N1: a heal bag heals a hurt player (not a healthy one) and is used up; an ammo bag gives the held gun's ammo up to a stack. */
     @Test
     public void bagsHealAndGiveAmmo() {
