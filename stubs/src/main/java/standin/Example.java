@@ -102,7 +102,7 @@ public final class Example {
             tick(1);
             Thread.sleep(50);
         }
-        System.out.println("Loaded mods: " + Loader.instance().activeModContainer().getModId()
+        System.out.println("Loaded mods: " + String.join(", ", Loader.instance().getIndexedModList().keySet())
                 + " on the " + FMLCommonHandler.instance().getSide() + " side");
         System.out.println("Blocks: " + ForgeRegistries.BLOCKS.getValuesCollection().size()
                 + ", items: " + ForgeRegistries.ITEMS.getValuesCollection().size()
@@ -188,6 +188,7 @@ public final class Example {
         // The jar is not signed, so Forge's fingerprint check fails.
         fire(mod, new FMLFingerprintViolationEvent(source, Collections.emptySet(), info.certificateFingerprint()));
         fire(mod, new FMLServerStartingEvent(server));
+        Loader.instance().setActiveModContainer(null);
         game = new Game(mod, server, serverPlayer, client);
         return game;
     }

@@ -28,7 +28,8 @@ public class DisabledPacks {
 
     /**
      * When the file exists, INSTANCE becomes the object read from it, not this one. Read errors
-     * are logged and INSTANCE keeps its previous value.
+     * are logged and INSTANCE keeps its previous value; with none yet, or an empty file, it is
+     * this one.
      */
     public DisabledPacks(File configFile) {
         DisabledPacks.configFile = configFile;
@@ -36,14 +37,18 @@ public class DisabledPacks {
 
         try {
             if (configFile.exists()) {
-                JsonReader jsonReader = new JsonReader(new FileReader(configFile));
-                // Read back the data
-                INSTANCE = gson.fromJson(jsonReader, DisabledPacks.class);
+                try (JsonReader jsonReader = new JsonReader(new FileReader(configFile))) {
+                    // Read back the data
+                    INSTANCE = gson.fromJson(jsonReader, DisabledPacks.class);
+                }
             } else {
                 INSTANCE = this;
             }
         } catch (Exception e) {
             ExpansiveWeaponry.LOGGER.error("Could not read disabled packs file", e);
+        }
+        if (INSTANCE == null) {
+            INSTANCE = this;
         }
     }
 

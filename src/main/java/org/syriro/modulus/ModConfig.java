@@ -58,22 +58,27 @@ public class ModConfig {
     }
 
     /**
-     * configFile must be set first. Any failure is logged and leaves INSTANCE unchanged.
+     * configFile must be set first. Any failure is logged and leaves INSTANCE unchanged; with no
+     * INSTANCE yet, or an empty file, the defaults are used.
      */
     public static void reloadConfig() {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
 
         try {
             if (configFile.exists()) {
-                JsonReader jsonReader = new JsonReader(new FileReader(configFile));
-                // Read back the data
-                INSTANCE = gson.fromJson(jsonReader, ModConfig.class);
+                try (JsonReader jsonReader = new JsonReader(new FileReader(configFile))) {
+                    // Read back the data
+                    INSTANCE = gson.fromJson(jsonReader, ModConfig.class);
+                }
             } else {
                 // With no file, defaults are used. The file is only written by saveConfig.
                 INSTANCE = new ModConfig();
             }
         } catch (Exception e) {
             ExpansiveWeaponry.LOGGER.error("Could not read config file", e);
+        }
+        if (INSTANCE == null) {
+            INSTANCE = new ModConfig();
         }
     }
 

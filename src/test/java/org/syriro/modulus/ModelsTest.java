@@ -40,8 +40,12 @@ import org.syriro.modulus.client.anim.ReloadType;
 import org.syriro.modulus.client.model.ModelGun;
 import org.syriro.modulus.client.tmt.ModelRendererTurbo;
 import org.syriro.modulus.common.guns.GunType;
+import org.syriro.modulus.common.guns.SkinType;
 import org.syriro.modulus.common.tileentity.TileEntityItemHolder;
+import org.syriro.modulus.common.type.BaseType;
 import org.syriro.modulus.common.type.ContentPackType;
+import org.syriro.modulus.common.vehicles.BoatType;
+import org.syriro.modulus.common.vehicles.EntityBoat;
 import org.syriro.modulus.common.vehicles.EntityGroundVehicle;
 import org.syriro.modulus.init.ContentManager;
 import org.syriro.modulus.utility.FlansClassLoader;
@@ -67,7 +71,7 @@ public class ModelsTest {
         assertEquals(-2, body.vertices.get(6).vector3D.field_72448_b, 1e-6);
     }
 
-    /** S7: FLANSMOD and MODULUS model classes are remapped onto the mod's classes by their loaders. */
+    /** S7: FLANSMOD and MODULUS model classes are remapped onto the mod's classes by their loaders, once each. */
     @Test
     public void oldFormatModelsRemapped() throws Exception {
         TestGame.client();
@@ -95,6 +99,8 @@ public class ModelsTest {
             assertEquals(8, model.gunModel[0].vertices.size());
             assertSame(ModelGun.class, model.getClass().getSuperclass());
             assertEquals(format == ContentPackType.FLANSMOD ? 2F : 1F, model.modelScale, 0);
+            ClassLoader loader = format == ContentPackType.FLANSMOD ? ContentManager.flansClassLoader : ContentManager.modulusClassLoader;
+            assertSame(model.getClass(), loader.loadClass(model.getClass().getName()));
         }
     }
 
@@ -146,14 +152,40 @@ public class ModelsTest {
         assertEquals(2F, gun("mp_obj").gunModelConfig.modelScale, 0);
     }
 
-    /** K3: the item holder keeps its type across NBT. */
+    /** K3: the item holder keeps its type across NBT; what a container takes from it is handed out. */
     @Test
     public void itemHolderKeepsTypeAcrossNbt() {
         TestGame.game();
-        NBTTagCompound nbt = new TileEntityItemHolder(gun("mp_gun")).func_189515_b(new NBTTagCompound());
+        TileEntityItemHolder holder = new TileEntityItemHolder(gun("mp_gun"));
+        NBTTagCompound nbt = holder.func_189515_b(new NBTTagCompound());
         TileEntityItemHolder read = new TileEntityItemHolder();
         read.func_145839_a(nbt);
         assertSame(gun("mp_gun"), read.type);
+        holder.field_145850_b = TestGame.world();
+        holder.func_70299_a(0, new ItemStack(ContentManager.AMMO_TYPES.get("rifle_mag"), 3));
+        assertEquals(2, holder.func_70298_a(0, 2).func_190916_E());
+        assertEquals(1, holder.func_70298_a(0, 2).func_190916_E());
+        assertTrue(holder.func_191420_l());
+    }
+
+    /** K3: a boat is drawn with the texture of its skin. */
+    @Test
+    public void boatDrawnWithItsSkin() {
+        Minecraft mc = TestGame.client();
+        BaseType type = ContentManager.BOAT_TYPES.get("v9_boat").type;
+        SkinType red = new SkinType();
+        red.skin = "v9_red";
+        type.modelSkins = new SkinType[] {type.modelSkins[0], red};
+        type.modelObject = gun("mp_obj").modelObject;
+        try {
+            EntityBoat boat = new EntityBoat(0, 64, 0, (BoatType) type, mc.field_71441_e);
+            boat.setSkinId(1);
+            mc.func_175598_ae().func_78713_a(boat).func_76986_a(boat, 0, 0, 0, 0, 1);
+            assertEquals("skins/boats/v9_red.png", mc.field_71446_o.getBoundTexture().func_110623_a());
+        } finally {
+            type.modelSkins = new SkinType[] {type.modelSkins[0]};
+            type.modelObject = null;
+        }
     }
 
     /** K3: a gun, a vehicle and an armor model are drawn against the display's GL context. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.Reader;
 import java.io.Writer;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Properties;
 
@@ -36,6 +37,32 @@ public class SettingsTest {
         DisabledPacks.INSTANCE.enablePack("zeta");
         assertFalse(DisabledPacks.INSTANCE.isDisabled("zeta"));
         DisabledPacks.saveConfig();
+    }
+
+    /** S4 rule: on the first start, an empty mod_config.json gives the default settings, a malformed disabled_packs.json none disabled. */
+    @Test
+    public void emptyOrMalformedSettingsGiveDefaults() throws Exception {
+        TestGame.game();
+        ModConfig config = ModConfig.INSTANCE;
+        DisabledPacks disabled = DisabledPacks.INSTANCE;
+        File folder = Files.createTempDirectory("settings").toFile();
+        File empty = new File(folder, "mod_config.json");
+        File malformed = new File(folder, "disabled_packs.json");
+        Files.write(empty.toPath(), new byte[0]);
+        Files.write(malformed.toPath(), "{\"disabledPackIds\": [".getBytes(StandardCharsets.UTF_8));
+        try {
+            ModConfig.INSTANCE = null;
+            new ModConfig(empty);
+            assertTrue(ModConfig.INSTANCE.hitMarkerEnabled);
+            DisabledPacks.INSTANCE = null;
+            new DisabledPacks(malformed);
+            assertFalse(DisabledPacks.INSTANCE.isDisabled("beta"));
+        } finally {
+            new ModConfig(new File(TestGame.MOD_DIR, "mod_config.json"));
+            ModConfig.INSTANCE = config;
+            new DisabledPacks(new File(TestGame.MOD_DIR, "disabled_packs.json"));
+            DisabledPacks.INSTANCE = disabled;
+        }
     }
 
     /** S4: UserConfig follows config/exw.cfg when the "exw" config changed, not on another mod's change. */

@@ -71,7 +71,8 @@ public class AutoReloader {
                         // Takes the nearest ancestor with one of these names; if none matches, the
                         // code source's own parent folder is used.
                         while (p != null) {
-                            String name = p.getFileName().toString();
+                            // The root has no file name, and matches none.
+                            String name = p.getFileName() == null ? "" : p.getFileName().toString();
                             if (name.equals("classes") || name.equals("Modulus.main") || name.equals("main") || name.equals("production")) {
                                 path = p;
                                 break;

@@ -2,16 +2,14 @@ package org.syriro.modulus.crash;
 
 import com.google.common.collect.Lists;
 
-import java.util.Objects;
-
 import net.minecraft.client.renderer.OpenGlHelper;
 import net.minecraftforge.fml.client.FMLClientHandler;
 import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.common.ICrashCallable;
 import net.minecraftforge.fml.common.Loader;
-import net.minecraftforge.fml.common.ModContainer;
 
 import org.lwjgl.opengl.GLContext;
+import org.syriro.modulus.ExpansiveWeaponry;
 import org.syriro.modulus.ModConfig;
 import org.syriro.modulus.api.Build;
 import org.syriro.modulus.common.PackContainer;
@@ -32,9 +30,9 @@ public class EXWCrashCallable implements ICrashCallable {
 
     @Override
     public String getLabel() {
-        // requireNonNull throws if no mod container is active when the label is built, rather than
-        // printing a null version.
-        return String.format("Expansive Weaponry v%1$s (%2$s)", "1.1.9", ((ModContainer) Objects.requireNonNull(Loader.instance().activeModContainer())).getVersion());
+        // The version is that of the mod's own container, which is there whether or not a mod is
+        // active when the label is built.
+        return String.format("Expansive Weaponry v%1$s (%2$s)", "1.1.9", Loader.instance().getIndexedModList().get(ExpansiveWeaponry.MODID).getVersion());
     }
 
     @Override

@@ -533,10 +533,10 @@ public class ClientProxy extends CommonProxy {
 
                 // Register assets for mods.
                 FMLClientHandler.instance().addModAsResource(container);
+                ExpansiveWeaponry.LOGGER.info("Loaded content pack: {}", pack.source.getName());
             } catch (Exception e) {
                 ExpansiveWeaponry.LOGGER.error("Failed to load assets for content pack : {}", pack.source.getName(), e);
             }
-            ExpansiveWeaponry.LOGGER.info("Loaded content pack: {}", pack.source.getName());
         }
     }
 
@@ -863,7 +863,9 @@ public class ClientProxy extends CommonProxy {
                 if (modInfo.exists()) {
                     // The pack info file is read before the empty check. If it cannot be parsed,
                     // the exception skips the whole pack, and no lang file is written for it.
-                    packInfo = new Gson().fromJson(new JsonReader(new FileReader(modInfo)), EXWPackInfo.class);
+                    try (JsonReader reader = new JsonReader(new FileReader(modInfo))) {
+                        packInfo = new Gson().fromJson(reader, EXWPackInfo.class);
+                    }
                 }
                 ArrayList<BaseType> langEntries = langEntryMap.get(contentPack);
                 if (langEntries == null || langEntries.isEmpty()) {

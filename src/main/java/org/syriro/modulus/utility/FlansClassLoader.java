@@ -66,6 +66,12 @@ public class FlansClassLoader extends ClassLoader {
             return super.loadClass(name);
         }
 
+        // A class this loader already defined is handed out again; it can be defined only once.
+        Class<?> loaded = findLoadedClass(name);
+        if (loaded != null) {
+            return loaded;
+        }
+
         String classAsPath = name.replace('.', '/') + ".class";
 
         // The class is in the JAR, so is must be a Flan's Class
@@ -81,6 +87,8 @@ public class FlansClassLoader extends ClassLoader {
             bytecode = IOUtils.toByteArray(stream);
         } catch (IOException ex) {
             throw new ClassNotFoundException("Could not read class", ex);
+        } finally {
+            IOUtils.closeQuietly(stream);
         }
 
         byte[] remappedBytecode;

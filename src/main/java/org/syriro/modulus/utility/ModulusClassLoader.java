@@ -51,6 +51,12 @@ public class ModulusClassLoader extends ClassLoader {
             return super.loadClass(name);
         }
 
+        // A class this loader already defined is handed out again; it can be defined only once.
+        Class<?> loaded = findLoadedClass(name);
+        if (loaded != null) {
+            return loaded;
+        }
+
         String classAsPath = name.replace('.', '/') + ".class";
 
         InputStream stream = parent.getResourceAsStream(classAsPath);
@@ -64,6 +70,8 @@ public class ModulusClassLoader extends ClassLoader {
             bytecode = IOUtils.toByteArray(stream);
         } catch (IOException ex) {
             throw new ClassNotFoundException("Could not read class", ex);
+        } finally {
+            IOUtils.closeQuietly(stream);
         }
 
         byte[] remappedBytecode;

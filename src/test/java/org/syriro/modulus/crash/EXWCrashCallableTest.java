@@ -16,12 +16,16 @@ import org.syriro.modulus.TestGame;
 import org.syriro.modulus.utility.TextTable;
 
 public class EXWCrashCallableTest {
-    /** S5: the registered crash section prints (server side) the API version, the pack table with histories, the flags. */
+    /**
+     * S5: the registered crash section, labelled with the mod's version while no mod is active, prints (server side)
+     * the API version, the pack table with histories, the flags.
+     */
     @Test
     public void crashSection() throws Exception {
         TestGame.game();
         ICrashCallable callable = FMLCommonHandler.instance().getCrashCallables().stream()
                 .filter(c -> c instanceof EXWCrashCallable).findFirst().orElseThrow(AssertionError::new);
+        assertEquals("Expansive Weaponry v1.1.9 (1.1.4)", callable.getLabel());
         Side side = FMLCommonHandler.instance().getSide();
         FMLCommonHandler.instance().setSide(Side.SERVER);
         String section;

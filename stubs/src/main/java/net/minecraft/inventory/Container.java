@@ -24,7 +24,13 @@ public abstract class Container {
         return field_75151_b.get(index);
     }
 
+    /** onContainerClosed: the stack held on the cursor is dropped by the player. */
     public void func_75134_a(EntityPlayer player) {
+        ItemStack held = player.field_71071_by.func_70445_o();
+        if (!held.func_190926_b()) {
+            player.func_71019_a(held, false);
+            player.field_71071_by.func_70437_b(ItemStack.field_190927_a);
+        }
     }
 
     public void func_75142_b() {
@@ -61,7 +67,10 @@ public abstract class Container {
         return ItemStack.field_190927_a;
     }
 
-    /** Moves the stack into the slots start..end-1 (backwards when reverse): first onto like stacks, then into empty ones. */
+    /**
+     * Moves the stack into the slots start..end-1 (backwards when reverse): first onto like stacks, then into empty
+     * ones. As in the host, the stack is shrunk first and the like stack's count then set to the sum.
+     */
     public boolean func_75135_a(ItemStack stack, int start, int end, boolean reverse) {
         boolean moved = false;
         for (int pass = 0; pass < 2 && !stack.func_190926_b(); pass++) {
@@ -73,8 +82,9 @@ public abstract class Container {
                     int room = Math.min(slot.func_75219_a(), there.func_77976_d()) - there.func_190916_E();
                     int count = Math.min(room, stack.func_190916_E());
                     if (count > 0) {
-                        there.func_190917_f(count);
+                        int total = there.func_190916_E() + count;
                         stack.func_190918_g(count);
+                        there.func_190920_e(total);
                         slot.func_75218_e();
                         moved = true;
                     }

@@ -96,6 +96,15 @@ public final class ItemStack {
         return copy;
     }
 
+    /** splitStack: a copy of up to the amount, which this stack loses. */
+    public ItemStack func_77979_a(int amount) {
+        int taken = Math.min(amount, func_190916_E());
+        ItemStack split = func_77946_l();
+        split.func_190920_e(taken);
+        func_190918_g(taken);
+        return split;
+    }
+
     public NBTTagCompound func_77955_b(NBTTagCompound nbt) {
         ResourceLocation name = Item.field_150901_e.func_177774_c(item);
         nbt.func_74778_a("id", name == null ? "minecraft:air" : name.toString());

@@ -77,12 +77,12 @@ public class GuiGunWorkbench extends GuiContainer {
         }
 
         CraftingType type = ContentManager.CRAFTING_TYPES.get(currentTypeIndex);
-        size = type.crafting.size();
         // Listeners get a clone. Whatever type the event holds afterwards is what this screen
-        // shows and crafts from.
+        // shows, counts the rows of and crafts from.
         RenderGunCraftingEvent renderGunCraftingEvent = new RenderGunCraftingEvent((CraftingType) type.clone());
         MinecraftForge.EVENT_BUS.post(renderGunCraftingEvent);
         currentType = renderGunCraftingEvent.getCraftingType();
+        size = currentType.crafting.size();
     }
 
     @Override
@@ -379,11 +379,11 @@ public class GuiGunWorkbench extends GuiContainer {
 
         // Same event round-trip as the constructor, so page changes see listener edits too.
         CraftingType type = ContentManager.CRAFTING_TYPES.get(currentTypeIndex);
-        size = type.crafting.size();
         this.selectedIndex = -1;
         RenderGunCraftingEvent renderGunCraftingEvent = new RenderGunCraftingEvent((CraftingType) type.clone());
         MinecraftForge.EVENT_BUS.post(renderGunCraftingEvent);
         currentType = renderGunCraftingEvent.getCraftingType();
+        size = currentType.crafting.size();
     }
 
     private void applyScrollLimits() {

@@ -240,10 +240,9 @@ public class RenderWavefrontGun extends CustomItemRenderer {
                 AnimationUtils.setAdsSwitch(anim.isReloading(player, item) ? 0.0F : AnimationUtils.getAdsSwitch());
                 // Every hip/aim pair blends as hip - (aim + hip) * ads, so the hip pose shows at
                 // ads 0 and a pose built from the aim values alone shows at ads 1. For example,
-                // translateX is -1.3 + hipX at ads 0 and -1.3 - aimX at ads 1. On X the aim
-                // rotation already applies at ads 0: hipX - aimX.
+                // translateX is -1.3 + hipX at ads 0 and -1.3 - aimX at ads 1.
                 float rotateX = 0.0F + customHipRotation.x
-                        - (0.0F + customAimRotation.x + customHipRotation.x * AnimationUtils.getAdsSwitch());
+                        - (0.0F + customAimRotation.x + customHipRotation.x) * AnimationUtils.getAdsSwitch();
                 // At ads 1 this reduces to 45 - aimY, because the hip rotation and the horizontal
                 // sway cancel out. Sway therefore only shows while not fully aimed.
                 float rotateY = 46.0F + customHipRotation.y + AnimationUtils.getSwayHorizontal()

@@ -83,7 +83,9 @@ public class ContainerAttachments extends Container {
 
     @Override
     public void func_75134_a(EntityPlayer playerIn) {
-        // Only the server writes the attachments back; on the client, closing does nothing.
+        // The stack held on the cursor is handed back on both sides. Only the server writes the
+        // attachments back; on the client, closing does nothing more.
+        super.func_75134_a(playerIn);
         if (playerIn.field_70170_p.field_72995_K) {
             return;
         }
@@ -107,7 +109,7 @@ public class ContainerAttachments extends Container {
             itemStack = slotStack.func_77946_l();
 
             // From a player slot, each attachment slot that accepts the stack is tried first, one
-            // slot at a time.
+            // slot at a time. An attachment slot's stack goes to the whole player range 4 to 39.
             if (index >= 4) {
                 for (int i = 0; i < 4; i++) {
                     Slot attachSlot = this.field_75151_b.get(i);
@@ -118,17 +120,17 @@ public class ContainerAttachments extends Container {
                     }
                 }
 
-                // From the main inventory (4 to 30), the hotbar (31 to 39) is tried next. If that
+                // From the main inventory (4 to 30), the hotbar (31 to 39) is tried next, and from
+                // the hotbar the main inventory, so a stack never merges with itself. If that
                 // fails, an empty stack is returned.
                 if (index < 31) {
                     if (!func_75135_a(slotStack, 31, 40, false)) {
                         return ItemStack.field_190927_a;
                     }
+                } else if (!func_75135_a(slotStack, 4, 31, false)) {
+                    return ItemStack.field_190927_a;
                 }
-            }
-
-            // Attachment slots, and whatever remains, go to the whole player range 4 to 39.
-            if (!func_75135_a(slotStack, 4, 40, false)) {
+            } else if (!func_75135_a(slotStack, 4, 40, false)) {
                 return ItemStack.field_190927_a;
             }
         }

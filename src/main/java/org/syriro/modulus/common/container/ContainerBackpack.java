@@ -90,6 +90,8 @@ public class ContainerBackpack extends Container {
 
     @Override
     public void func_75134_a(EntityPlayer entityPlayer) {
+        // The stack held on the cursor is handed back on both sides.
+        super.func_75134_a(entityPlayer);
         if (entityPlayer.field_70170_p.field_72995_K) {
             return;
         }

@@ -30,6 +30,7 @@ public class EntityArmedVillager extends EntityVillager {
 
 	@Override
 	public void func_70071_h_() {
+		super.func_70071_h_();
 		if (field_70758_at != 45) {
 			field_70759_as = 45;
 		}

@@ -75,8 +75,9 @@ public class EntityExplosiveProjectile extends EntityThrowable {
 
     @Override
     protected void func_70184_a(RayTraceResult result) {
-        // Any result, whether a block or an entity, triggers the explosion.
-        explode();
+        // Any result, whether a block or an entity, triggers the explosion, on the server only.
+        if (!field_70170_p.field_72995_K)
+            explode();
     }
 
     private void explode() {

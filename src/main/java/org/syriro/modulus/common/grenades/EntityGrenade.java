@@ -175,8 +175,8 @@ public class EntityGrenade extends Entity implements IEntityAdditionalSpawnData 
                             }
                             // lambda is the remaining fraction of the step. Example: motion length
                             // 1 hit at 0.25 leaves 0.75, so lambda is 0.75. The guard avoids
-                            // dividing by zero when motion is near zero.
-                            float lambda = Math.abs(motVec.lengthSquared()) < 1e-8f ? 1 : postHitMotVec.length() / motVec.length(); // recompute lambda for after the bounce
+                            // dividing by zero when the remainder is near zero.
+                            float lambda = Math.abs(postHitMotVec.lengthSquared()) < 1e-8f ? 1 : postHitMotVec.length() / motVec.length(); // recompute lambda for after the bounce
                             // The default bounciness of 0.9 keeps 45% of the remainder.
                             postHitMotVec.scale(type.bounciness / 2);
                             field_70165_t += preHitMotVec.x + postHitMotVec.x;
@@ -329,13 +329,21 @@ public class EntityGrenade extends Entity implements IEntityAdditionalSpawnData 
 
     @Override
     protected void func_70037_a(NBTTagCompound compound) {
-        // The keys must match func_70014_b: Type, Player (stored by name), RotationYaw and
-        // RotationPitch.
+        // The keys must match func_70014_b: Type, Player (stored by name), RotationYaw,
+        // RotationPitch, and the state a throw or a bag's use changes.
         type = ContentManager.GRENADE_TYPES.get(compound.func_74779_i("Type")).type;
         player = Optional.ofNullable(field_70170_p.func_72924_a(compound.func_74779_i("Player")));
         field_70177_z = compound.func_74760_g("RotationYaw");
         field_70125_A = compound.func_74760_g("RotationPitch");
         axes.setAngles(field_70177_z, field_70125_A, 0);
+        usesRemaining = compound.func_74762_e("UsesRemaining");
+        fuse = compound.func_74762_e("Fuse");
+        explosionStrength = compound.func_74762_e("ExplosionStrength");
+        damagesTerrain = compound.func_74767_n("DamagesTerrain");
+        stuck = compound.func_74767_n("Stuck");
+        stuckToX = compound.func_74762_e("StuckToX");
+        stuckToY = compound.func_74762_e("StuckToY");
+        stuckToZ = compound.func_74762_e("StuckToZ");
     }
 
     @Override
@@ -348,6 +356,14 @@ public class EntityGrenade extends Entity implements IEntityAdditionalSpawnData 
             player.ifPresent(entityPlayer -> compound.func_74778_a("Player", entityPlayer.func_70005_c_()));
             compound.func_74776_a("RotationYaw", axes.getYaw());
             compound.func_74776_a("RotationPitch", axes.getPitch());
+            compound.func_74768_a("UsesRemaining", usesRemaining);
+            compound.func_74768_a("Fuse", fuse);
+            compound.func_74768_a("ExplosionStrength", explosionStrength);
+            compound.func_74757_a("DamagesTerrain", damagesTerrain);
+            compound.func_74757_a("Stuck", stuck);
+            compound.func_74768_a("StuckToX", stuckToX);
+            compound.func_74768_a("StuckToY", stuckToY);
+            compound.func_74768_a("StuckToZ", stuckToZ);
         }
     }
 

@@ -19,6 +19,7 @@ import net.minecraft.world.World;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.apache.commons.io.IOUtils;
 import org.syriro.modulus.ExpansiveWeaponry;
 import org.syriro.modulus.api.client.model.GunModelConfig;
 import org.syriro.modulus.api.client.model.WavefrontObject;
@@ -139,7 +140,11 @@ public class GunType extends BaseType {
             }
             gunModelConfig = new GunModelConfig();
         } else {
-            gunModelConfig = gson.fromJson(new InputStreamReader(stream), GunModelConfig.class);
+            try {
+                gunModelConfig = gson.fromJson(new InputStreamReader(stream), GunModelConfig.class);
+            } finally {
+                IOUtils.closeQuietly(stream);
+            }
         }
         modelConfig = gunModelConfig;
     }

@@ -70,16 +70,17 @@ public class TileEntityItemHolder extends TileEntity implements IInventory {
   @Nonnull
   @Override
   public ItemStack func_70298_a(int index, int count) {
-    // Shrinks in place by count, and at zero or below the slot becomes an empty stack. Clients are
-    // updated even when nothing changed. The return value is whatever remains in the slot.
+    // Splits count off in place, and at zero or below the slot becomes an empty stack. Clients are
+    // updated even when nothing changed. The return value is what was taken from the slot.
+    ItemStack removed = ItemStack.field_190927_a;
     if (getStack() != null && !getStack().func_190926_b()) {
-      getStack().func_190920_e(getStack().func_190916_E() - count);
+      removed = getStack().func_77979_a(count);
       if (getStack().func_190916_E() <= 0) {
         setStack(ItemStack.field_190927_a.func_77946_l());
       }
     }
     updateToClients();
-    return getStack();
+    return removed;
   }
 
   @Override

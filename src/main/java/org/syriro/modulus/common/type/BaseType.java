@@ -12,6 +12,7 @@ import net.minecraftforge.fml.common.FMLCommonHandler;
 import net.minecraftforge.fml.relauncher.Side;
 import net.minecraftforge.fml.relauncher.SideOnly;
 
+import org.apache.commons.io.IOUtils;
 import org.syriro.modulus.ExpansiveWeaponry;
 import org.syriro.modulus.api.client.model.IModelCustom;
 import org.syriro.modulus.api.client.model.ModelConfig;
@@ -127,7 +128,11 @@ public abstract class BaseType {
       return;
     }
 
-    modelConfig = gson.fromJson(new InputStreamReader(stream), ModelConfig.class);
+    try {
+      modelConfig = gson.fromJson(new InputStreamReader(stream), ModelConfig.class);
+    } finally {
+      IOUtils.closeQuietly(stream);
+    }
   }
 
   public boolean loadWavefront() {

@@ -130,8 +130,9 @@ public class EntityHelicopter extends EntityVehicle {
         SeatInfo seatInfo = this.type.seats[seatIndex];
         Vec3d chairDirection = new Vec3d(seatInfo.xOffset, seatInfo.yOffset, seatInfo.zOffset);
 
-        // rotates the location of the passenger based on the pitch and rotation of the vehicle
-        float pitch = (float) Math.acos(direction.field_72450_a);
+        // rotates the location of the passenger based on the pitch and rotation of the vehicle;
+        // the pitch comes from the vertical part of the heading, so a level heading has none
+        float pitch = (float) Math.asin(Math.abs(direction.field_72448_b));
         if (direction.field_72448_b > 0)
             pitch = (float) (2 * Math.PI - pitch);
         float rotation = (float) Math.acos(direction.field_72450_a);

@@ -857,14 +857,15 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
 
                         ExpansiveWeaponry.LOGGER.info("[{}]: Passenger: " + entity + "; seat index: " + index, field_70170_p.field_72995_K ? "CLIENT" : "SERVER");
 
-                        // The search covers only indices from the next seat to the end, with no
-                        // wrap. It starts at 0 again only when the old seat was the last one. The
-                        // old seat has already been cleared.
+                        // The search starts at the next seat and wraps around. The old seat has
+                        // already been cleared, so it is the last one tried and the rider keeps it
+                        // when no other seat is free.
                         if (++index > type.seats.length - 1)
                             index = 0;
 
-                        for (int i = index; i < seatingPositions.length; i++)
+                        for (int n = 0; n < seatingPositions.length; n++)
                         {
+                            int i = (index + n) % seatingPositions.length;
                             if (seatingPositions[i] == null)
                             {
                                 seatingPositions[i] = entity;

@@ -51,7 +51,7 @@ public class ItemBoat extends ItemVehicle {
                 EntityBoat entityBoat = new EntityBoat((double) x + 0.5D, y + 2.5D, (double) z + 0.5D, type, worldIn);
                 worldIn.func_72838_d(entityBoat);
                 if (!playerIn.field_71075_bZ.field_75098_d)
-                    playerIn.func_184614_ca().func_190918_g(1);
+                    playerIn.func_184586_b(handIn).func_190918_g(1);
             }
             return new ActionResult(EnumActionResult.SUCCESS, playerIn.func_184586_b(handIn));
         }

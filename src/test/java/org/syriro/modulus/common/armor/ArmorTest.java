@@ -147,7 +147,7 @@ public class ArmorTest {
         assertTrue(ArmorApi.getArmorInSlot(player, 6).func_190926_b());
     }
 
-    /** A3: right click with the backpack opens it; what was put in is kept in the stack's NBT after closing. */
+    /** A3: right click with the backpack opens it; what was put in is kept in the stack's NBT after closing, the cursor's stack dropped. */
     @Test
     public void backpackKeepsItemsInNbt() {
         player.field_71071_by.field_70462_a.set(0, stack("rucksack"));
@@ -165,7 +165,9 @@ public class ArmorTest {
         container.func_184996_a(18 + 27, 0, ClickType.QUICK_MOVE, player);
         container.func_184996_a(18 + 27, 0, ClickType.PICKUP, player);
         assertTrue(player.field_71071_by.func_70445_o().func_190926_b());
+        player.field_71071_by.func_70437_b(stack("suit_chest"));
         container.func_75134_a(player);
+        assertTrue(player.field_71071_by.func_70445_o().func_190926_b());
         InventoryBackpack read = new InventoryBackpack(player.field_71071_by.field_70462_a.get(0), 18);
         read.readFromNbt();
         assertSame(Item.func_111206_d("exw:suit_chest"), read.func_70301_a(5).func_77973_b());

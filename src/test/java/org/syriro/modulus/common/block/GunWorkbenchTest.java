@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.syriro.modulus.ExpansiveWeaponry;
 import org.syriro.modulus.TestGame;
+import org.syriro.modulus.api.event.RenderGunCraftingEvent;
 import org.syriro.modulus.api.event.WeaponCraftEvent;
 import org.syriro.modulus.client.gui.GuiGunWorkbench;
 import org.syriro.modulus.common.container.ContainerGunWorkbench;
@@ -42,6 +43,8 @@ public class GunWorkbenchTest {
         boolean cancel;
         int pre;
         int partsAtPost = -1;
+        int resultAtPost;
+        boolean emptyPage;
 
         @SubscribeEvent
         public void pre(WeaponCraftEvent.Pre event) {
@@ -52,6 +55,14 @@ public class GunWorkbenchTest {
         @SubscribeEvent
         public void post(WeaponCraftEvent.Post event) {
             partsAtPost = count("t6_part");
+            resultAtPost = event.getItemStack().func_190916_E();
+        }
+
+        @SubscribeEvent
+        public void page(RenderGunCraftingEvent event) {
+            if (emptyPage) {
+                event.getCraftingType().crafting.clear();
+            }
         }
     }
 
@@ -85,7 +96,10 @@ public class GunWorkbenchTest {
         TestGame.tick(1);
     }
 
-    /** C1: the workbench item (the mod tab's icon) places the block; right clicks on it open its container and, on a client, its screen (after the game's start notices). */
+    /**
+     * C1: the workbench item (the mod tab's icon) places the block; right clicks on it open its container and, on a
+     * client, its screen (after the game's start notices), which draws the page as a listener left it.
+     */
     @Test
     public void workbenchPlacedAndOpened() {
         EntityPlayerMP p = player();
@@ -97,17 +111,19 @@ public class GunWorkbenchTest {
         assertSame(ModulusItems.GUN_WORKBENCH, ContentManager.MOD_TAB.func_78016_d().func_77973_b());
         BlockPos at = floor.func_177984_a();
         assertSame(ModulusBlocks.GUN_WORKBENCH.func_176223_P(), world().func_180495_p(at));
+        listener.emptyPage = true;
         for (int i = 0; i < 3; i++) {
             assertTrue(ModulusBlocks.GUN_WORKBENCH.func_180639_a(world(), at, world().func_180495_p(at), p, EnumHand.MAIN_HAND, EnumFacing.UP, 0.5F, 1, 0.5F));
         }
         assertTrue(p.field_71070_bA instanceof ContainerGunWorkbench);
         if (TestGame.game().client != null) {
             assertTrue(TestGame.game().client.field_71462_r instanceof GuiGunWorkbench);
+            TestGame.game().client.field_71462_r.func_73863_a(100, 100, 0.5F);
             TestGame.game().client.func_147108_a(null);
         }
     }
 
-    /** C1: a craft from the client takes the required items and gives the result; Post comes after the result is given. */
+    /** C1: a craft from the client takes the required items and gives the result; Post comes after the result is given, and holds it. */
     @Test
     public void craftTakesItemsAndGivesResult() {
         player().field_71071_by.func_70441_a(stack("t6_plate", 4));
@@ -116,6 +132,7 @@ public class GunWorkbenchTest {
         assertEquals(1, count("t6_part"));
         assertEquals(1, listener.pre);
         assertEquals(1, listener.partsAtPost);
+        assertEquals(1, listener.resultAtPost);
     }
 
     /** C1: a craft is refused, nothing taken or given, when items are missing or a Pre listener cancels it. */

@@ -15,6 +15,7 @@ import net.minecraft.block.Block;
 import net.minecraft.client.Minecraft;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumActionResult;
 import net.minecraft.util.EnumHand;
 import net.minecraft.util.math.AxisAlignedBB;
@@ -146,7 +147,10 @@ public class GrenadeTest {
         assertTrue(grenade.field_70128_L);
     }
 
-    /** N1: a heal bag heals a hurt player (not a healthy one) and is used up; an ammo bag gives the held gun's ammo up to a stack. */
+    /**
+     * N1: a heal bag heals a hurt player (not a healthy one) and is used up; an ammo bag gives the held gun's ammo up to
+     * a stack, and one read back from NBT keeps its uses.
+     */
     @Test
     public void bagsHealAndGiveAmmo() {
         EntityPlayerMP p = player();
@@ -159,14 +163,19 @@ public class GrenadeTest {
         assertEquals(16, p.func_110143_aJ(), 0);
         assertTrue(heal.field_70128_L);
         EntityGrenade ammo = spawn("t6_ammobag", 6400.5, 70, 0);
+        NBTTagCompound saved = ammo.func_189511_e(new NBTTagCompound());
         p.func_184611_a(HAND, new ItemStack(ContentManager.GUN_TYPES.get("t6_gun")));
         ammo.func_184230_a(p, HAND);
         assertEquals(16, InventoryUtils.getItemStackCount(new ItemStack(ContentManager.AMMO_TYPES.get("t6_mag")), p));
         assertFalse(ammo.field_70128_L);
         ammo.func_70106_y();
+        EntityGrenade read = new EntityGrenade(world());
+        read.func_70020_e(saved);
+        read.func_184230_a(p, HAND);
+        assertFalse(read.field_70128_L);
     }
 
-    /** N1: the registered explosive projectile explodes once where it hits a block, and is gone. */
+    /** N1: the registered explosive projectile falls by its own gravity, explodes once where it hits a block, and is gone. */
     @Test
     public void explosiveProjectileExplodesOnImpact() {
         assertTrue(ForgeRegistries.ENTITIES.getValuesCollection().stream().anyMatch(e -> e.getEntityClass() == EntityExplosiveProjectile.class));
@@ -174,7 +183,9 @@ public class GrenadeTest {
         EntityExplosiveProjectile projectile = new EntityExplosiveProjectile(world(), 6500.5, 71, 0.5);
         projectile.field_70181_x = -0.6;
         world().func_72838_d(projectile);
-        tick(4);
+        tick(1);
+        assertEquals(-0.61, projectile.field_70181_x, 1e-6);
+        tick(3);
         List<Explosion> explosions = explosionsNear(6500);
         assertEquals(1, explosions.size());
         assertSame(projectile, explosions.get(0).exploder);

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
+import net.minecraft.entity.item.EntityItem;
 import net.minecraft.entity.passive.EntityVillager;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.inventory.ClickType;
@@ -32,6 +33,7 @@ import org.syriro.modulus.common.handler.ServerTickHandler;
 import org.syriro.modulus.init.ContentManager;
 import org.syriro.modulus.init.GUI_ID;
 import org.syriro.modulus.network.*;
+import org.syriro.modulus.utility.InventoryUtils;
 import org.syriro.modulus.utility.SchemaGenerator;
 
 public class GunsTest {
@@ -235,7 +237,10 @@ public class GunsTest {
         assertFalse(AnimationUtils.IS_AIMING.contains(p.func_110124_au()));
     }
 
-    /** G3: an attachment is fitted through the container (an unaccepted one is refused) and all are taken off. */
+    /**
+     * G3: an attachment is fitted through the container (an unaccepted one is refused) and all are taken off; a
+     * shift-clicked hotbar stack moves whole, and the stack on the cursor is dropped on close.
+     */
     @Test
     public void attachments() {
         ItemStack gun = hold("rifle");
@@ -248,7 +253,14 @@ public class GunsTest {
         assertTrue(container instanceof ContainerAttachments);
         container.func_184996_a(4, 0, ClickType.QUICK_MOVE, p);
         container.func_184996_a(5, 0, ClickType.QUICK_MOVE, p);
+        Item mag = ContentManager.AMMO_TYPES.get("rifle_mag");
+        p.field_71071_by.func_70299_a(8, stack(mag, 2));
+        container.func_184996_a(31 + 8, 0, ClickType.QUICK_MOVE, p);
+        assertEquals(2, InventoryUtils.getItemStackCount(stack(mag, 1), p));
+        p.field_71071_by.func_70437_b(stack(mag, 1));
         container.func_75134_a(p);
+        assertTrue(p.field_71071_by.func_70445_o().func_190926_b());
+        assertEquals(1, TestGame.world().func_72872_a(EntityItem.class, p.field_70121_D.func_186662_g(2)).size());
         assertSame(ContentManager.ATTACHMENT_TYPES.get("scope"), GunType.getAttachment(gun, AttachmentEnum.SIGHT).func_77973_b());
         assertTrue(p.field_71071_by.func_70301_a(10).func_190926_b());
 
@@ -286,7 +298,7 @@ public class GunsTest {
         assertTrue(p.field_71071_by.func_70301_a(1).func_190926_b());
     }
 
-    /** G4: the armed villager fires its gun at what it faces. */
+    /** G4: the armed villager fires its gun at what it faces, and ticks as an entity. */
     @Test
     public void armedVillagerFires() {
         EntityArmedVillager shooter = new EntityArmedVillager(TestGame.world());
@@ -295,6 +307,7 @@ public class GunsTest {
         EntityVillager villager = target(x + 17, 3);
         TestGame.tick(1);
         assertTrue(villager.func_110143_aJ() < 20F);
+        assertEquals(1, shooter.field_70173_aa);
         shooter.func_70106_y();
     }
 

@@ -11,6 +11,7 @@ import static org.syriro.modulus.TestGame.world;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import io.netty.buffer.ByteBuf;
@@ -281,6 +282,16 @@ public class VehicleTest {
         assertFalse(car.func_184230_a(player(), HAND));
     }
 
+    /** V1: a helicopter on a level heading carries its rider at the seat's height, whichever way it faces. */
+    @Test
+    public void helicopterSeatLevelOnLevelHeading() {
+        EntityVehicle heli = mount(ContentManager.HELICOPTER_TYPES.get("v9_heli"), 9750);
+        player().field_70125_A = 0;
+        player().field_70177_z = 30;
+        tick(2);
+        assertEquals(heli.field_70163_u + 2, player().field_70163_u, 1e-6);
+    }
+
     /** V1: a helicopter read back from NBT keeps its type and seats. */
     @Test
     public void helicopterFromNbtKeepsType() {
@@ -292,7 +303,10 @@ public class VehicleTest {
         assertEquals(1, read.getSeatingPositions().length);
     }
 
-    /** Seats: riders fill seats in order, a full vehicle takes no more, a dismount frees the seat; only the driver steers. */
+    /**
+     * Seats: riders fill seats in order, a full vehicle takes no more, a rider with no other free seat keeps his own, a
+     * dismount frees the seat; only the driver steers.
+     */
     @Test
     public void seatsFillInOrderAndOnlyDriverSteers() {
         EntityVehicle car = place(car(), 9900);
@@ -305,6 +319,8 @@ public class VehicleTest {
         assertFalse(car.func_184219_q(new EntityPlayerMP(world(), player().func_146103_bH())));
         send(control(true, false, 0));
         assertFalse(car.throttleUp);
+        car.drive(Collections.singletonList(VehicleAction.CHANGE_SEAT), other);
+        assertSame(other, car.getSeatingPositions()[0]);
         other.func_184210_p();
         other.func_70106_y();
         assertSame(null, car.getSeatingPositions()[0]);

@@ -23,7 +23,16 @@ public class Loader {
         active = container;
     }
 
+    /** The host sets the mod whose loading it runs, and null once loading is over, as in play. */
+    public void setActiveModContainer(ModContainer container) {
+        active = container;
+    }
+
     public ModContainer activeModContainer() {
         return active;
+    }
+
+    public Map<String, ModContainer> getIndexedModList() {
+        return mods;
     }
 }
