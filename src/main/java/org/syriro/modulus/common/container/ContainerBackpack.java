@@ -110,20 +110,20 @@ public class ContainerBackpack extends Container {
         Slot slot = this.field_75151_b.get(index);
 
         if (slot != null && slot.func_75216_d()) {
-            ItemStack itemStack1 = slot.func_75211_c();
-            itemStack = itemStack1.func_77946_l();
+            ItemStack slotStack = slot.func_75211_c();
+            itemStack = slotStack.func_77946_l();
 
             if (index < this.inventoryBackpack.func_70302_i_()) {
-                if (!this.func_75135_a(itemStack1, this.inventoryBackpack.func_70302_i_(), this.field_75151_b.size(), true) || !slot.func_75214_a(itemStack1)) {
+                if (!this.func_75135_a(slotStack, this.inventoryBackpack.func_70302_i_(), this.field_75151_b.size(), true) || !slot.func_75214_a(slotStack)) {
                     return ItemStack.field_190927_a;
                 }
             } else {
-                if (!this.func_75135_a(itemStack1, 0, this.inventoryBackpack.func_70302_i_(), false) || !slot.func_75214_a(itemStack1)) {
+                if (!this.func_75135_a(slotStack, 0, this.inventoryBackpack.func_70302_i_(), false) || !slot.func_75214_a(slotStack)) {
                     return ItemStack.field_190927_a;
                 }
             }
 
-            if (itemStack1.func_190926_b()) {
+            if (slotStack.func_190926_b()) {
                 slot.func_75215_d(ItemStack.field_190927_a);
             } else {
                 slot.func_75218_e();

@@ -52,15 +52,15 @@ public class ContainerGunWorkbench extends Container {
         Slot slot = this.field_75151_b.get(index);
 
         if (slot != null && slot.func_75216_d()) {
-            ItemStack itemStack1 = slot.func_75211_c();
-            itemStack = itemStack1.func_77946_l();
+            ItemStack slotStack = slot.func_75211_c();
+            itemStack = slotStack.func_77946_l();
 
-            boolean moved = index < 27 ? this.func_75135_a(itemStack1, 27, 36, false)
-                    : this.func_75135_a(itemStack1, 0, 27, false);
+            boolean moved = index < 27 ? this.func_75135_a(slotStack, 27, 36, false)
+                    : this.func_75135_a(slotStack, 0, 27, false);
             if (!moved)
                 return ItemStack.field_190927_a;
 
-            if (itemStack1.func_190926_b()) {
+            if (slotStack.func_190926_b()) {
                 slot.func_75215_d(ItemStack.field_190927_a);
             } else {
                 slot.func_75218_e();

@@ -83,29 +83,29 @@ public class ContainerPlayerExpanded extends Container {
         Slot slot = this.field_75151_b.get(index);
 
         if (slot != null && slot.func_75216_d()) {
-            ItemStack itemStack1 = slot.func_75211_c();
-            itemStack = itemStack1.func_77946_l();
+            ItemStack slotStack = slot.func_75211_c();
+            itemStack = slotStack.func_77946_l();
             int end = this.field_75151_b.size();
 
             if (index < MAIN_START || index >= OFFHAND) {
-                if (!this.func_75135_a(itemStack1, MAIN_START, OFFHAND, false)) {
+                if (!this.func_75135_a(slotStack, MAIN_START, OFFHAND, false)) {
                     return ItemStack.field_190927_a;
                 }
             } else if (armorIndex(itemStack) >= 0 && !this.field_75151_b.get(armorIndex(itemStack)).func_75216_d()) {
-                if (!this.func_75135_a(itemStack1, armorIndex(itemStack), armorIndex(itemStack) + 1, false)) {
+                if (!this.func_75135_a(slotStack, armorIndex(itemStack), armorIndex(itemStack) + 1, false)) {
                     return ItemStack.field_190927_a;
                 }
-            } else if (!this.func_75135_a(itemStack1, EXTRA_START, end, false)) {
+            } else if (!this.func_75135_a(slotStack, EXTRA_START, end, false)) {
                 if (index < HOTBAR_START) {
-                    if (!this.func_75135_a(itemStack1, HOTBAR_START, OFFHAND, false)) {
+                    if (!this.func_75135_a(slotStack, HOTBAR_START, OFFHAND, false)) {
                         return ItemStack.field_190927_a;
                     }
-                } else if (!this.func_75135_a(itemStack1, MAIN_START, HOTBAR_START, false)) {
+                } else if (!this.func_75135_a(slotStack, MAIN_START, HOTBAR_START, false)) {
                     return ItemStack.field_190927_a;
                 }
             }
 
-            if (itemStack1.func_190926_b()) {
+            if (slotStack.func_190926_b()) {
                 slot.func_75215_d(ItemStack.field_190927_a);
             } else {
                 slot.func_75218_e();
