@@ -36,11 +36,11 @@ public class PacketClearBaubles extends PacketBase {
             if (!player.func_184812_l_())
                 return;
 
-            final IArmorItemHandler baubles = ArmorApi.getArmorHandler(player);
+            final IArmorItemHandler armor = ArmorApi.getArmorHandler(player);
 
             // Sets every slot the handler reports to field_190927_a.
-            for (int i = 0; i < baubles.getSlots(); i++) {
-                baubles.setStackInSlot(i, ItemStack.field_190927_a);
+            for (int i = 0; i < armor.getSlots(); i++) {
+                armor.setStackInSlot(i, ItemStack.field_190927_a);
             }
         });
     }

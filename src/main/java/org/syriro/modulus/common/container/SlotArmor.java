@@ -35,8 +35,8 @@ public class SlotArmor extends SlotItemHandler {
         if (stack.func_190926_b()) {
             return false;
         }
-        IArmor bauble = stack.getCapability(ArmorCapabilities.CAPABILITY_ITEM_ARMOR, null);
-        return bauble.canUnequip(stack, player);
+        IArmor armor = stack.getCapability(ArmorCapabilities.CAPABILITY_ITEM_ARMOR, null);
+        return armor.canUnequip(stack, player);
     }
 
     @Override
@@ -59,9 +59,9 @@ public class SlotArmor extends SlotItemHandler {
         }
         // The old contents are copied before the set, so the equip check afterwards compares
         // against them.
-        ItemStack oldstack = this.func_75211_c().func_77946_l();
+        ItemStack oldStack = this.func_75211_c().func_77946_l();
         super.func_75215_d(stack);
-        if (this.func_75216_d() && !ItemStack.func_77989_b(oldstack, this.func_75211_c()) && !((IArmorItemHandler) getItemHandler()).isEventBlocked() && this.func_75211_c().hasCapability(ArmorCapabilities.CAPABILITY_ITEM_ARMOR, null)) {
+        if (this.func_75216_d() && !ItemStack.func_77989_b(oldStack, this.func_75211_c()) && !((IArmorItemHandler) getItemHandler()).isEventBlocked() && this.func_75211_c().hasCapability(ArmorCapabilities.CAPABILITY_ITEM_ARMOR, null)) {
             this.func_75211_c().getCapability(ArmorCapabilities.CAPABILITY_ITEM_ARMOR, null).onEquipped(this.func_75211_c(), this.player);
         }
     }
