@@ -33,20 +33,20 @@ public class ItemAircraft extends BaseItem {
         float sinYaw = MathHelper.func_76126_a(-playerIn.field_70177_z * 0.01745329F - 3.141593F);
         float cosPitch = -MathHelper.func_76134_b(-playerIn.field_70125_A * 0.01745329F);
         float sinPitch = MathHelper.func_76126_a(-playerIn.field_70125_A * 0.01745329F);
-        double length = 5.0D;
+        double reach = 5.0D;
 
-        Vec3d posVec = new Vec3d(playerIn.field_70165_t, playerIn.field_70163_u + 1.62D - playerIn.func_70033_W(), playerIn.field_70161_v);
-        Vec3d lookVec = posVec.func_72441_c(sinYaw * cosPitch * length, sinPitch * length, cosYaw * cosPitch * length);
-        RayTraceResult movingObjectPosition = worldIn.func_72901_a(posVec, lookVec, false);
+        Vec3d eyePos = new Vec3d(playerIn.field_70165_t, playerIn.field_70163_u + 1.62D - playerIn.func_70033_W(), playerIn.field_70161_v);
+        Vec3d targetPos = eyePos.func_72441_c(sinYaw * cosPitch * reach, sinPitch * reach, cosYaw * cosPitch * reach);
+        RayTraceResult hit = worldIn.func_72901_a(eyePos, targetPos, false);
 
-        if (movingObjectPosition == null) {
+        if (hit == null) {
             return new ActionResult(EnumActionResult.PASS, playerIn.func_184586_b(handIn));
         }
 
-        if (movingObjectPosition.field_72313_a == RayTraceResult.Type.BLOCK) {
-            int x = movingObjectPosition.func_178782_a().func_177958_n();
-            int y = movingObjectPosition.func_178782_a().func_177956_o();
-            int z = movingObjectPosition.func_178782_a().func_177952_p();
+        if (hit.field_72313_a == RayTraceResult.Type.BLOCK) {
+            int x = hit.func_178782_a().func_177958_n();
+            int y = hit.func_178782_a().func_177956_o();
+            int z = hit.func_178782_a().func_177952_p();
 
             if (!worldIn.field_72995_K) {
                 EntityAircraft vehicle = new EntityAircraft(x + 0.5, y + 2.5, z + 0.5, type, worldIn);

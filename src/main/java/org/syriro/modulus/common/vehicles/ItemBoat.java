@@ -48,7 +48,7 @@ public class ItemBoat extends ItemVehicle {
             // Only this branch spawns the boat and takes an item. The other side still returns
             // SUCCESS.
             if (!worldIn.field_72995_K) {
-                EntityBoat entityBoat = new EntityBoat((double) x + 0.5D, y + 2.5D, (double) z + 0.5D, type, worldIn);
+                EntityBoat entityBoat = new EntityBoat(x + 0.5D, y + 2.5D, z + 0.5D, type, worldIn);
                 worldIn.func_72838_d(entityBoat);
                 if (!playerIn.field_71075_bZ.field_75098_d)
                     playerIn.func_184586_b(handIn).func_190918_g(1);

@@ -45,37 +45,37 @@ public class ItemVehicle extends BaseItem {
         double reach = 5.0D; // The maximum placement distance of an entity from the player.
         Vec3d eyePos = new Vec3d(playerIn.field_70165_t, playerIn.field_70163_u + 1.62D - playerIn.func_70033_W(), playerIn.field_70161_v);
         Vec3d targetPos = eyePos.func_72441_c(yawSin * pitchCos * reach, pitchSin * reach, yawCos * pitchCos * reach);
-        RayTraceResult rtr = worldIn.func_72901_a(eyePos, targetPos, false);
-        if (rtr == null)
+        RayTraceResult hit = worldIn.func_72901_a(eyePos, targetPos, false);
+        if (hit == null)
             return new ActionResult<>(EnumActionResult.PASS, playerIn.func_184586_b(handIn));
         // Only a block hit places a vehicle. Entity hits and misses pass.
-        if (rtr.field_72313_a == RayTraceResult.Type.BLOCK) {
-            int x = rtr.func_178782_a().func_177958_n();
-            int y = rtr.func_178782_a().func_177956_o();
-            int z = rtr.func_178782_a().func_177952_p();
+        if (hit.field_72313_a == RayTraceResult.Type.BLOCK) {
+            int x = hit.func_178782_a().func_177958_n();
+            int y = hit.func_178782_a().func_177956_o();
+            int z = hit.func_178782_a().func_177952_p();
             if (!worldIn.field_72995_K) {
-                EntityVehicle ent;
+                EntityVehicle vehicle;
                 // Subtypes are checked before the fallback, so any other VehicleType becomes a
                 // ground vehicle.
                 if(this.type instanceof BoatType) {
                     // Spawns at the centre of the hit block's x and z, one block above its y.
-                    ent = new EntityBoat((double) x + 0.5D, y + 1.0D, (double) z + 0.5D, (BoatType) type, worldIn);
+                    vehicle = new EntityBoat(x + 0.5D, y + 1.0D, z + 0.5D, (BoatType) type, worldIn);
                 } else if (this.type instanceof TankType) {
-                    ent = new EntityTank((double) x + 0.5D, y + 1.0D, (double) z + 0.5D, (TankType) type, worldIn);
+                    vehicle = new EntityTank(x + 0.5D, y + 1.0D, z + 0.5D, (TankType) type, worldIn);
                 } else if (this.type instanceof HelicopterType) {
-                    ent = new EntityHelicopter((double) x + 0.5D, y + 1.0D, (double) z + 0.5D, (HelicopterType) type, worldIn);
+                    vehicle = new EntityHelicopter(x + 0.5D, y + 1.0D, z + 0.5D, (HelicopterType) type, worldIn);
                 } else {
-                    ent = new EntityGroundVehicle((double) x + 0.5D, y + 1.0D, (double) z + 0.5D, type, worldIn);
+                    vehicle = new EntityGroundVehicle(x + 0.5D, y + 1.0D, z + 0.5D, type, worldIn);
                 }
 
-                float vYaw = playerIn.field_70177_z;
+                float yaw = playerIn.field_70177_z;
                 // Snaps yaw to the nearest quarter turn in 0..270. For example, 100 gives
                 // floor(1.61)=1, so 90. -100 gives floor(-0.61)=-1, and &3 makes it 3, so 270.
-                vYaw = (MathHelper.func_76128_c(vYaw * 4.0F / 360.0F + 0.5D) & 3) * 90;
-                ent.setRotationYaw(vYaw + 90.0F);
+                yaw = (MathHelper.func_76128_c(yaw * 4.0F / 360.0F + 0.5D) & 3) * 90;
+                vehicle.setRotationYaw(yaw + 90.0F);
                 // skinId is read only when func_77942_o is true. Otherwise skin 0 is used.
-                ent.setSkinId(stack.func_77942_o() ? stack.func_77978_p().func_74762_e("skinId") : 0);
-                worldIn.func_72838_d(ent);
+                vehicle.setSkinId(stack.func_77942_o() ? stack.func_77978_p().func_74762_e("skinId") : 0);
+                worldIn.func_72838_d(vehicle);
                 // The stack shrinks by one only when field_75098_d is false.
                 if (!playerIn.field_71075_bZ.field_75098_d)
                     stack.func_190918_g(1);
