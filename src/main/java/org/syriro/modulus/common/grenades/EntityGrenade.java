@@ -94,15 +94,15 @@ public class EntityGrenade extends Entity implements IEntityAdditionalSpawnData 
             this.angularVelocity = new Vector3f(0, 0, 10);
     }
 
-    public EntityGrenade(EntityLivingBase entity, GrenadeType g) {
+    public EntityGrenade(EntityLivingBase entity, GrenadeType type) {
         // Spawns at the entity's eye height, with its pitch and yaw.
-        this(entity.field_70170_p, new Vector3f(entity.func_174791_d().func_178787_e(new Vec3d(0, entity.func_70047_e(), 0))), g, entity.field_70125_A, entity.field_70177_z);
+        this(entity.field_70170_p, new Vector3f(entity.func_174791_d().func_178787_e(new Vec3d(0, entity.func_70047_e(), 0))), type, entity.field_70125_A, entity.field_70177_z);
         thrower = Optional.of(entity);
     }
 
-    public EntityGrenade(World w, Vector3f pos, GrenadeType g, float rotationPitch, float rotationYaw, Optional<EntityPlayer> player, Optional<Entity> entity) {
-        this(w, pos, g, rotationPitch, rotationYaw);
-        this.thrower = entity;
+    public EntityGrenade(World world, Vector3f pos, GrenadeType type, float rotationPitch, float rotationYaw, Optional<EntityPlayer> player, Optional<Entity> thrower) {
+        this(world, pos, type, rotationPitch, rotationYaw);
+        this.thrower = thrower;
         this.player = player;
     }
 
@@ -313,9 +313,9 @@ public class EntityGrenade extends Entity implements IEntityAdditionalSpawnData 
     public void readSpawnData(ByteBuf buffer) {
         // The type name must be registered in GRENADE_TYPES on the reading side.
         type = ContentManager.GRENADE_TYPES.get(ByteBufUtils.readUTF8String(buffer)).type;
-        Entity ent = field_70170_p.func_73045_a(buffer.readInt());
+        Entity entity = field_70170_p.func_73045_a(buffer.readInt());
         // The player is kept only if the id resolves to an EntityPlayer.
-        player = ent instanceof EntityPlayer ? Optional.of((EntityPlayer) ent) : Optional.empty();
+        player = entity instanceof EntityPlayer ? Optional.of((EntityPlayer) entity) : Optional.empty();
         thrower = Optional.ofNullable(field_70170_p.func_73045_a(buffer.readInt()));
         // Yaw and pitch are read in the order they were written.
         func_70101_b(buffer.readFloat(), buffer.readFloat());
