@@ -197,13 +197,13 @@ public class TileEntityItemHolder extends TileEntity implements IInventory {
   @Override
   public ItemStack func_70304_b(int index) {
     // Hands back the old stack and leaves an empty one in the slot.
-    ItemStack temp = stack;
+    ItemStack oldStack = stack;
 
     stack = ItemStack.field_190927_a.func_77946_l();
 
     updateToClients();
 
-    return temp;
+    return oldStack;
   }
 
   /**
