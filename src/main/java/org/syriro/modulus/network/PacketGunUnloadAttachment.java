@@ -11,7 +11,6 @@ import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.item.ItemStack;
 
 import org.syriro.modulus.common.guns.AttachmentEnum;
-import org.syriro.modulus.common.guns.AttachmentType;
 import org.syriro.modulus.common.guns.GunType;
 import org.syriro.modulus.common.guns.ItemAttachment;
 import org.syriro.modulus.common.guns.ItemGun;
@@ -42,9 +41,6 @@ public class PacketGunUnloadAttachment extends PacketBase {
             for (AttachmentEnum attachment : AttachmentEnum.values()) {
                 ItemStack itemStack = GunType.getAttachment(gunStack, attachment);
                 if (itemStack.func_77973_b() instanceof ItemAttachment) {
-                    ItemAttachment itemAttachment = (ItemAttachment) itemStack.func_77973_b();
-                    AttachmentType attachType = itemAttachment.type;
-
                     // Removal is keyed by the slot the attachment sits in. It happens before the
                     // stack is offered to the inventory; what does not fit is dropped.
                     GunType.removeAttachment(gunStack, attachment);
