@@ -81,7 +81,7 @@ public class PacketCraftItem extends PacketBase {
             }
         }
 
-        ItemStack rStack = itemResult.toItemStack();
+        ItemStack resultStack = itemResult.toItemStack();
 
         // The first option that completes returns, so each packet crafts at most one item.
         for (CraftingType.CraftOption craftOption : found) {
@@ -111,7 +111,7 @@ public class PacketCraftItem extends PacketBase {
 
                 // Pre fires only on this non-creative path. Cancelling it ends the whole request,
                 // not just this option.
-                final WeaponCraftEvent.Pre weaponCraftEvent = new WeaponCraftEvent.Pre(playerEntity, rStack);
+                final WeaponCraftEvent.Pre weaponCraftEvent = new WeaponCraftEvent.Pre(playerEntity, resultStack);
                 MinecraftForge.EVENT_BUS.post(weaponCraftEvent);
                 if (weaponCraftEvent.isCanceled())
                     return;
@@ -142,8 +142,8 @@ public class PacketCraftItem extends PacketBase {
             if (playerEntity.field_71075_bZ.field_75098_d || craftOption.requiredItems != null) {
                 // If the inventory does not accept the result, func_71019_a is used instead, and
                 // its return may be null.
-                if (!playerEntity.field_71071_by.func_70441_a(rStack)) {
-                    EntityItem entityItem = playerEntity.func_71019_a(rStack, false);
+                if (!playerEntity.field_71071_by.func_70441_a(resultStack)) {
+                    EntityItem entityItem = playerEntity.func_71019_a(resultStack, false);
                     if (entityItem != null) {
                         entityItem.func_174868_q();
                         entityItem.func_145797_a(playerEntity.func_70005_c_());
@@ -151,7 +151,7 @@ public class PacketCraftItem extends PacketBase {
                 }
 
                 // Post fires after delivery for both creative and non-creative crafts. Delivery
-                // empties rStack, so the event gets a fresh copy of the result.
+                // empties resultStack, so the event gets a fresh copy of the result.
                 final WeaponCraftEvent.Post weaponCraftEvent = new WeaponCraftEvent.Post(playerEntity, itemResult.toItemStack());
                 MinecraftForge.EVENT_BUS.post(weaponCraftEvent);
                 return;

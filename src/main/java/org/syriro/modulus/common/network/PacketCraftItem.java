@@ -47,7 +47,7 @@ public class PacketCraftItem extends PacketBase {
         CraftingType craftingType = ContentManager.CRAFTING_TYPES.get(typeIndex);
         if (itemIndex < 0 || itemIndex >= craftingType.crafting.size()) return;
         CraftingType.CraftOption craftOption = craftingType.crafting.get(itemIndex);
-        ItemStack rStack = craftOption.craftingResult.toItemStack();
+        ItemStack resultStack = craftOption.craftingResult.toItemStack();
 
         // Avoid null-pointer
         if (!playerEntity.field_71075_bZ.field_75098_d && craftOption.requiredItems != null) {
@@ -59,7 +59,7 @@ public class PacketCraftItem extends PacketBase {
                 }
             }
 
-            WeaponCraftEvent.Pre weaponCraftEvent = new WeaponCraftEvent.Pre(playerEntity, rStack);
+            WeaponCraftEvent.Pre weaponCraftEvent = new WeaponCraftEvent.Pre(playerEntity, resultStack);
             MinecraftForge.EVENT_BUS.post(weaponCraftEvent);
             if (weaponCraftEvent.isCanceled()) return;
 
@@ -82,11 +82,11 @@ public class PacketCraftItem extends PacketBase {
         // Items without required materials can only be crafted in creative mode.
         if (!playerEntity.field_71075_bZ.field_75098_d && craftOption.requiredItems == null) return;
 
-        WeaponCraftEvent.Post weaponCraftEvent = new WeaponCraftEvent.Post(playerEntity, rStack);
+        WeaponCraftEvent.Post weaponCraftEvent = new WeaponCraftEvent.Post(playerEntity, resultStack);
         MinecraftForge.EVENT_BUS.post(weaponCraftEvent);
 
-        if (!playerEntity.field_71071_by.func_70441_a(rStack)) {
-            EntityItem entityItem = playerEntity.func_71019_a(rStack, false);
+        if (!playerEntity.field_71071_by.func_70441_a(resultStack)) {
+            EntityItem entityItem = playerEntity.func_71019_a(resultStack, false);
             if (entityItem != null) {
                 entityItem.func_174868_q();
                 entityItem.func_145797_a(playerEntity.func_70005_c_());
