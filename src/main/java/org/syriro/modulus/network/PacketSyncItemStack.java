@@ -45,16 +45,16 @@ public class PacketSyncItemStack extends PacketBase {
     }
 
     @Override
-	public void handleClientSide(EntityPlayer player) {
-        if (player == null || player.field_70170_p == null)
+	public void handleClientSide(EntityPlayer clientPlayer) {
+        if (clientPlayer == null || clientPlayer.field_70170_p == null)
         	return;
         
-        EntityPlayer playerServer = player.field_70170_p.func_152378_a(playerID);
-        if (playerServer == null)
+        EntityPlayer player = clientPlayer.field_70170_p.func_152378_a(playerID);
+        if (player == null)
         	return;
         
-		ItemStack[] oldStack = ClientTickHandler.THIRD_PERSON_RENDERS.getOrDefault(playerID, new ItemStack[2]);
-		oldStack[slotIndex] = itemStack;
-		ClientTickHandler.THIRD_PERSON_RENDERS.put(playerID, oldStack);
+		ItemStack[] stackArray = ClientTickHandler.THIRD_PERSON_RENDERS.getOrDefault(playerID, new ItemStack[2]);
+		stackArray[slotIndex] = itemStack;
+		ClientTickHandler.THIRD_PERSON_RENDERS.put(playerID, stackArray);
 	}
 }
