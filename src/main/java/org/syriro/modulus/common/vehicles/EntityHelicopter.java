@@ -109,7 +109,7 @@ public class EntityHelicopter extends EntityVehicle {
         if (!func_184196_w(passenger))
             return;
 
-        Vec3d direction = getVecFromEntity(this, true);
+        Vec3d heading = getVecFromEntity(this, true);
 
         // we need to place the turret/seat a bit away from the entity itself
         // so that we can see outside of the vehicle
@@ -132,11 +132,11 @@ public class EntityHelicopter extends EntityVehicle {
 
         // rotates the location of the passenger based on the pitch and rotation of the vehicle;
         // the pitch comes from the vertical part of the heading, so a level heading has none
-        float pitch = (float) Math.asin(Math.abs(direction.field_72448_b));
-        if (direction.field_72448_b > 0)
+        float pitch = (float) Math.asin(Math.abs(heading.field_72448_b));
+        if (heading.field_72448_b > 0)
             pitch = (float) (2 * Math.PI - pitch);
-        float rotation = (float) Math.acos(direction.field_72450_a);
-        if (direction.field_72449_c > 0)
+        float rotation = (float) Math.acos(heading.field_72450_a);
+        if (heading.field_72449_c > 0)
             rotation = (float) (2 * Math.PI - rotation);
         chairDirection = chairDirection.func_178789_a(pitch);
         chairDirection = chairDirection.func_178785_b(rotation);
