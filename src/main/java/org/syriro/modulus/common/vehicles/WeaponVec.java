@@ -9,8 +9,8 @@ public class WeaponVec {
     public VehiclePosition rootPos;
     public Vector3f offPos;
 
-    public WeaponVec(VehiclePosition driverPos, Vector3f offsetPos) {
-        this.rootPos = driverPos;
+    public WeaponVec(VehiclePosition rootPos, Vector3f offsetPos) {
+        this.rootPos = rootPos;
         this.offPos = offsetPos;
     }
 }
