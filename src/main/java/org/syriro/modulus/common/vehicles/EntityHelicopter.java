@@ -153,9 +153,7 @@ public class EntityHelicopter extends EntityVehicle {
     public ItemStack getPickedResult(RayTraceResult target) {
         // The picked item comes from HELICOPTER_TYPES by internalName and carries the current
         // skinId.
-        ItemVehicle itemVehicle = ContentManager.HELICOPTER_TYPES.get(this.internalName);
-
-        ItemStack stack = new ItemStack(itemVehicle);
+        ItemStack stack = new ItemStack(ContentManager.HELICOPTER_TYPES.get(this.internalName));
         stack.func_77982_d(new NBTTagCompound());
         stack.func_77978_p().func_74768_a("skinId", this.getSkinId());
         return stack;

@@ -69,9 +69,7 @@ public class EntityTank extends EntityGroundVehicle {
 
     @Override
     public ItemStack getPickedResult(RayTraceResult target) {
-        ItemVehicle itemVehicle = ContentManager.TANK_TYPES.get(this.internalName);
-
-        ItemStack stack = new ItemStack(itemVehicle);
+        ItemStack stack = new ItemStack(ContentManager.TANK_TYPES.get(this.internalName));
         stack.func_77982_d(new NBTTagCompound());
         stack.func_77978_p().func_74768_a("skinId", this.getSkinId());
         return stack;

@@ -391,8 +391,7 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
                 if (!player.field_71075_bZ.field_75098_d && !this.isDisabled())
                 {
                     // Get the corresponding vehicle item and drop it on the ground
-                    Item item = getVehicleItem();
-                    player.func_71019_a(new ItemStack(item), false);
+                    player.func_71019_a(new ItemStack(getVehicleItem()), false);
                     return false;
                 } else
                     return false;
@@ -539,8 +538,7 @@ public abstract class EntityVehicle extends Entity implements IEntityAdditionalS
     @Override
     public ItemStack getPickedResult(RayTraceResult target)
     {
-        Item item = getVehicleItem();
-        ItemStack stack = new ItemStack(item);
+        ItemStack stack = new ItemStack(getVehicleItem());
         stack.func_77982_d(new NBTTagCompound());
         // The item is looked up in every vehicle content map. The skin is carried in the stack's tag
         // under "skinId".
