@@ -15,7 +15,7 @@ public class EntityGroundVehicle extends EntityVehicle {
     public float rearWheelsAngle;
     public int shiftTimer = 0;
     private Vec3d actualMotion = Vec3d.field_186680_a;
-    private int soundPosition;
+    private int soundTimer;
     private VehicleSound currentSound = VehicleSound.NONE;
 
     public EntityGroundVehicle(World worldIn) {
@@ -42,26 +42,26 @@ public class EntityGroundVehicle extends EntityVehicle {
             rearWheelsAngle = frontWheelsAngle;
         }
 
-        if (soundPosition > 0) {
-            soundPosition--;
+        if (soundTimer > 0) {
+            soundTimer--;
         }
 
         // A new engine sound is chosen only after the previous one's returned tick count runs out.
         // After NONE the first sound is always the start sound. After that it is accelerate when
         // moving forward and idle otherwise, reverse included.
-        if (velocity != 0 || soundPosition != 0 || this.func_184179_bs() != null) {
+        if (velocity != 0 || soundTimer != 0 || this.func_184179_bs() != null) {
             if (!field_70170_p.field_72995_K) {
-                if (soundPosition == 0) {
+                if (soundTimer == 0) {
                     BlockPos pos = new BlockPos(field_70165_t, field_70163_u, field_70161_v);
 
                     if (currentSound == VehicleSound.NONE) {
-                        soundPosition = type.playSoundPos(pos, field_70170_p, SoundType.ENGINE_START);
+                        soundTimer = type.playSoundPos(pos, field_70170_p, SoundType.ENGINE_START);
                         currentSound = VehicleSound.START;
                     } else if (velocity > 0) {
-                        soundPosition = type.playSoundPos(pos, field_70170_p, SoundType.ENGINE_ACCELERATE);
+                        soundTimer = type.playSoundPos(pos, field_70170_p, SoundType.ENGINE_ACCELERATE);
                         currentSound = VehicleSound.DRIVE;
                     } else {
-                        soundPosition = type.playSoundPos(pos, field_70170_p, SoundType.ENGINE_IDLE);
+                        soundTimer = type.playSoundPos(pos, field_70170_p, SoundType.ENGINE_IDLE);
                         currentSound = VehicleSound.IDLE;
                     }
                 }
