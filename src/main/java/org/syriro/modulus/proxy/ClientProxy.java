@@ -279,14 +279,14 @@ public class ClientProxy extends CommonProxy {
         // registered.
         RenderArmorStand renderArmorStand = (RenderArmorStand) renderManager.field_78729_o.get(EntityArmorStand.class);
         if (renderArmorStand != null) {
-            renderArmorStand.func_177094_a(new MWLayerArmor((RenderLivingBase) renderArmorStand));
+            renderArmorStand.func_177094_a(new MWLayerArmor(renderArmorStand));
         }
     }
 
     public void setupLayers(RenderPlayer rp) {
         // Every player skin renderer gets the armor layer. Interop layers are added only when
         // their mod is present.
-        rp.func_177094_a(new MWLayerArmor((RenderLivingBase) rp));
+        rp.func_177094_a(new MWLayerArmor(rp));
 
         // Check for Galacticraft and patch if necessary.
         if (galacticraftInterop.isModLoaded()) {
@@ -480,7 +480,7 @@ public class ClientProxy extends CommonProxy {
         // NullPointerException here rather than an empty list. contentPacks is replaced on every
         // call.
         for (File file : Objects.requireNonNull(location.listFiles())) {
-            if ((file.isDirectory() || zipJar.matcher(file.getName()).matches())) {
+            if (file.isDirectory() || zipJar.matcher(file.getName()).matches()) {
                 if (validate && isPackInvalid(file)) {
                     continue;
                 }

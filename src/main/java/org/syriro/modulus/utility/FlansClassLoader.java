@@ -229,7 +229,7 @@ public class FlansClassLoader extends ClassLoader {
 
         // This takes the first method in class-file order. A class with no methods throws
         // IndexOutOfBoundsException.
-        MethodNode initializer = (MethodNode) classNode.methods.get(0);
+        MethodNode initializer = classNode.methods.get(0);
 
         ListIterator<AbstractInsnNode> it = initializer.instructions.iterator();
 
@@ -267,7 +267,7 @@ public class FlansClassLoader extends ClassLoader {
 
         classReader.accept(classNode, 0);
 
-        MethodNode initializer = (MethodNode) classNode.methods.get(0);
+        MethodNode initializer = classNode.methods.get(0);
 
         ListIterator<AbstractInsnNode> it = initializer.instructions.iterator();
 
