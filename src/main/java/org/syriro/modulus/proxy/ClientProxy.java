@@ -488,8 +488,8 @@ public class ClientProxy extends CommonProxy {
                 if (file.isDirectory() && ModConfig.INSTANCE.generateContentPackInfo) {
                     // pack.mcmeta is only generated for directory packs that lack one. A null
                     // listing means the directory could not be read, so nothing is written.
-                    File[] checkDir = file.listFiles((dir, name) -> name.equals("pack.mcmeta"));
-                    if (checkDir != null && checkDir.length == 0) {
+                    File[] packMetaFiles = file.listFiles((dir, name) -> name.equals("pack.mcmeta"));
+                    if (packMetaFiles != null && packMetaFiles.length == 0) {
                         try (PrintWriter writer = new PrintWriter(new File(file, "pack.mcmeta"))) {
                             JsonObject obj = new JsonObject();
                             JsonObject inner = new JsonObject();
@@ -563,8 +563,8 @@ public class ClientProxy extends CommonProxy {
     }
 
     @Override
-    public <T> T loadModel(String s, String shortName, BaseType type, Class<T> typeClass) {
-        if (s == null || shortName == null) {
+    public <T> T loadModel(String modelName, String shortName, BaseType type, Class<T> typeClass) {
+        if (modelName == null || shortName == null) {
             return null;
         }
         // Flan's Mod and Modulus models are resolved through their own class loaders, without
@@ -572,27 +572,27 @@ public class ClientProxy extends CommonProxy {
         // type's model path followed by the model name.
         if (type.contentPackType == ContentPackType.FLANSMOD) {
             try {
-                return typeClass.cast(Class.forName(type.contentPackType.getModelPath() + getModelName(s), false, ContentManager.flansClassLoader).getConstructor().newInstance());
+                return typeClass.cast(Class.forName(type.contentPackType.getModelPath() + getModelName(modelName), false, ContentManager.flansClassLoader).getConstructor().newInstance());
             } catch (Exception e) {
-                ExpansiveWeaponry.LOGGER.error("Failed to load Flan's Mod model : {} ({})", shortName, s, e);
+                ExpansiveWeaponry.LOGGER.error("Failed to load Flan's Mod model : {} ({})", shortName, modelName, e);
             }
         } else if (type.contentPackType == ContentPackType.EXPANSIVE_WEAPONRY) {
             try {
-                return typeClass.cast(Class.forName(type.contentPackType.getModelPath() + getModelName(s)).getConstructor().newInstance());
+                return typeClass.cast(Class.forName(type.contentPackType.getModelPath() + getModelName(modelName)).getConstructor().newInstance());
             } catch (Exception e) {
-                ExpansiveWeaponry.LOGGER.error("Failed to load model : {} ({})", shortName, s, e);
+                ExpansiveWeaponry.LOGGER.error("Failed to load model : {} ({})", shortName, modelName, e);
             }
         } else if (type.contentPackType == ContentPackType.MODULUS) {
             try {
-                return typeClass.cast(Class.forName(type.contentPackType.getModelPath() + getModelName(s), false, ContentManager.modulusClassLoader).getConstructor().newInstance());
+                return typeClass.cast(Class.forName(type.contentPackType.getModelPath() + getModelName(modelName), false, ContentManager.modulusClassLoader).getConstructor().newInstance());
             } catch (Exception e) {
-                ExpansiveWeaponry.LOGGER.error("Failed to load Modulus model : {} ({})", shortName, s, e);
+                ExpansiveWeaponry.LOGGER.error("Failed to load Modulus model : {} ({})", shortName, modelName, e);
             }
         }
 
         // Reaching here means loading failed or the content pack type matched no branch. The
         // owning pack is marked ERRORED, and requireNonNull throws if no container matches the
-        // type. A null s or shortName returns early without marking anything.
+        // type. A null modelName or shortName returns early without marking anything.
         Objects.requireNonNull(PackContainer.fromType(type), "Could not get pack container!").setState(PackState.ERRORED);
         return null;
     }
@@ -884,7 +884,7 @@ public class ClientProxy extends CommonProxy {
                 if (!langExists) {
                     Files.createFile(langPath);
                 }
-                ArrayList<String> jsonEntries = new ArrayList<>();
+                ArrayList<String> langLines = new ArrayList<>();
                 String format = "item.%s.name=%s";
                 for (BaseType type : langEntries) {
                     if (type instanceof ArmorType) {
@@ -894,22 +894,22 @@ public class ClientProxy extends CommonProxy {
                                     armorInfo.suffix != null
                                             ? (armorType.internalName + armorInfo.suffix)
                                             : armorType.internalName;
-                            jsonEntries.add(String.format(format, internalName, armorInfo.displayName));
+                            langLines.add(String.format(format, internalName, armorInfo.displayName));
                         }
                         continue;
                     }
                     if (type instanceof RecordType) {
-                        jsonEntries.add(String.format("item.record.%s.desc=%s", type.internalName, type.displayName));
+                        langLines.add(String.format("item.record.%s.desc=%s", type.internalName, type.displayName));
                         continue;
                     }
-                    jsonEntries.add(String.format(format, type.internalName, type.displayName));
+                    langLines.add(String.format(format, type.internalName, type.displayName));
                 }
                 // A creative tab name line, itemGroup.<packID>=<name>, is added only when
                 // exwpack.info exists.
                 if (packInfo != null) {
-                    jsonEntries.add("itemGroup." + packInfo.getPackID() + "=" + packInfo.getName());
+                    langLines.add("itemGroup." + packInfo.getPackID() + "=" + packInfo.getName());
                 }
-                Files.write(langPath, jsonEntries, StandardCharsets.UTF_8);
+                Files.write(langPath, langLines, StandardCharsets.UTF_8);
             } catch (Exception e) {
                 if (ExpansiveWeaponry.DEV_ENV) {
                     ExpansiveWeaponry.LOGGER.error(e);
@@ -1229,7 +1229,6 @@ public class ClientProxy extends CommonProxy {
                 return;
             }
             Minecraft mc = Minecraft.func_71410_x();
-            GuiScreen mainMenu;
             // The open is cancelled up front and restored at the end only if no branch replaced
             // the screen. The checks run in a fixed order: duplicate packs, then the signature
             // error, then errored packs, then the main-menu swap. Only the first match is shown
@@ -1246,8 +1245,7 @@ public class ClientProxy extends CommonProxy {
                 shownGuis.add(GuiOutdatedPacks.class);
                 loadScreen(new GuiOutdatedPacks(new GuiEXWMainMenu(), ContentManager.erroredPacks));
             } else if (event.getGui() instanceof GuiMainMenu && !(event.getGui() instanceof GuiEXWMainMenu) && !UserConfig.disableCustomMenu) {
-                mainMenu = new GuiEXWMainMenu();
-                loadScreen(mainMenu);
+                loadScreen(new GuiEXWMainMenu());
                 shownMainMenu = true;
             } else {
                 event.setCanceled(false);
