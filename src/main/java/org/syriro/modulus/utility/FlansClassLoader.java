@@ -141,23 +141,23 @@ public class FlansClassLoader extends ClassLoader {
      */
     private static class PackageNameRemapper extends Remapper {
         private final String className;
-        private final HashMap<String, String> remappedFields = new HashMap<>();
+        private final HashMap<String, String> remappedNames = new HashMap<>();
 
         public PackageNameRemapper(String className) {
             this.className = className;
 
             // add merged classes and special ones here
-            this.remappedFields.put("io/modworks/modulus/api/WeaponAnimations",
+            this.remappedNames.put("io/modworks/modulus/api/WeaponAnimations",
                     "org/syriro/modulus/api/anim/WeaponAnimations");
-            this.remappedFields.put("com/flansmod/common/vector/Vector3f", "org/lwjgl/util/vector/Vector3f");
+            this.remappedNames.put("com/flansmod/common/vector/Vector3f", "org/lwjgl/util/vector/Vector3f");
 
             // SRG names are translated only in the development environment.
             if (ExpansiveWeaponry.DEV_ENV) {
-                this.remappedFields.put("func_78793_a", "setRotationPoint");
-                this.remappedFields.put("func_78790_a", "addBox");
-                this.remappedFields.put("field_78808_h", "rotateAngleX");
-                this.remappedFields.put("field_78796_g", "rotateAngleY");
-                this.remappedFields.put("field_78795_f", "rotateAngleZ");
+                this.remappedNames.put("func_78793_a", "setRotationPoint");
+                this.remappedNames.put("func_78790_a", "addBox");
+                this.remappedNames.put("field_78808_h", "rotateAngleX");
+                this.remappedNames.put("field_78796_g", "rotateAngleY");
+                this.remappedNames.put("field_78795_f", "rotateAngleZ");
             }
         }
 
@@ -169,8 +169,8 @@ public class FlansClassLoader extends ClassLoader {
         public String mapMethodName(String owner, String name, String desc) {
             // The lookup uses the name alone, so a match is renamed whatever the owner or
             // descriptor.
-            if (this.remappedFields.containsKey(name)) {
-                return remappedFields.get(name);
+            if (this.remappedNames.containsKey(name)) {
+                return remappedNames.get(name);
             }
             return name;
         }
@@ -182,8 +182,8 @@ public class FlansClassLoader extends ClassLoader {
         @Override
         public String mapFieldName(String owner, String name, String desc) {
             // The lookup uses the field name alone, so a match is renamed in any owner class.
-            if (this.remappedFields.containsKey(name)) {
-                return remappedFields.get(name);
+            if (this.remappedNames.containsKey(name)) {
+                return remappedNames.get(name);
             }
             return name;
         }
@@ -204,8 +204,8 @@ public class FlansClassLoader extends ClassLoader {
             boolean hasPackageName = typeName.startsWith(oldPackage) && !typeName.equals(className);
 
             // Explicit mappings win over the package-prefix rewrite.
-            if (remappedFields.containsKey(typeName)) {
-                return remappedFields.get(typeName);
+            if (remappedNames.containsKey(typeName)) {
+                return remappedNames.get(typeName);
             } else if (hasPackageName) {
                 // Example: "com/flansmod/common/guns/X" becomes
                 // "org/syriro/modulus/common/guns/X" unless it was already loaded here, in

@@ -115,22 +115,22 @@ public class ModulusClassLoader extends ClassLoader {
      */
     private static class PackageNameRemapper extends Remapper {
         private final String className;
-        private final HashMap<String, String> remappedFields = new HashMap<>();
+        private final HashMap<String, String> remappedNames = new HashMap<>();
 
         public PackageNameRemapper(String className) {
             this.className = className;
 
             // add merged classes and special ones here
-            this.remappedFields.put("io/modworks/modulus/api/WeaponAnimations",
+            this.remappedNames.put("io/modworks/modulus/api/WeaponAnimations",
                     "org/syriro/modulus/api/anim/WeaponAnimations");
 
             // SRG names are translated only in the development environment.
             if (ExpansiveWeaponry.DEV_ENV) {
-                this.remappedFields.put("func_78793_a", "setRotationPoint");
-                this.remappedFields.put("func_78790_a", "addBox");
-                this.remappedFields.put("field_78808_h", "rotateAngleX");
-                this.remappedFields.put("field_78796_g", "rotateAngleY");
-                this.remappedFields.put("field_78795_f", "rotateAngleZ");
+                this.remappedNames.put("func_78793_a", "setRotationPoint");
+                this.remappedNames.put("func_78790_a", "addBox");
+                this.remappedNames.put("field_78808_h", "rotateAngleX");
+                this.remappedNames.put("field_78796_g", "rotateAngleY");
+                this.remappedNames.put("field_78795_f", "rotateAngleZ");
             }
         }
 
@@ -141,8 +141,8 @@ public class ModulusClassLoader extends ClassLoader {
         @Override
         public String mapMethodName(String owner, String name, String desc) {
             // Matching is by name alone, ignoring owner and descriptor.
-            if (this.remappedFields.containsKey(name)) {
-                return remappedFields.get(name);
+            if (this.remappedNames.containsKey(name)) {
+                return remappedNames.get(name);
             }
             return name;
         }
@@ -154,8 +154,8 @@ public class ModulusClassLoader extends ClassLoader {
         @Override
         public String mapFieldName(String owner, String name, String desc) {
             // Matching is by name alone, ignoring owner and descriptor.
-            if (this.remappedFields.containsKey(name)) {
-                return remappedFields.get(name);
+            if (this.remappedNames.containsKey(name)) {
+                return remappedNames.get(name);
             }
             return name;
         }
@@ -174,8 +174,8 @@ public class ModulusClassLoader extends ClassLoader {
             // The loaded class keeps its own name so it matches the defineClass name.
             boolean hasPackageName = typeName.startsWith(oldPackage) && !typeName.equals(className);
 
-            if (remappedFields.containsKey(typeName)) {
-                return remappedFields.get(typeName);
+            if (remappedNames.containsKey(typeName)) {
+                return remappedNames.get(typeName);
             } else if (hasPackageName) {
                 if (!ModulusClassLoader.loadedClasses.contains(typeName)) {
                     // The prefix runs through the first character after "model/". For example,
