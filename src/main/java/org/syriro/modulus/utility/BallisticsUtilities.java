@@ -12,7 +12,7 @@ public class BallisticsUtilities {
         return projectilePenetration >= impactedThickness;
     }
 
-    public static boolean willPenertateAmor(float impactedThickness, float projectilePenetration, float impactAngle) {
+    public static boolean willPenetrateArmor(float impactedThickness, float projectilePenetration, float impactAngle) {
         // Angles past 90 are mirrored, so 120 is handled as 60.
         if (impactAngle > 90) impactAngle = 180 - impactAngle;
         // Will the hit projectile penetrate the armor at the impact point?

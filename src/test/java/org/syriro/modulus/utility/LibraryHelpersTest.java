@@ -38,9 +38,9 @@ public class LibraryHelpersTest {
         assertTrue(BallisticsUtilities.shouldRicochet(10));
         assertFalse(BallisticsUtilities.shouldRicochet(20));
         assertTrue(BallisticsUtilities.willPenetrateArmor(10, 10));
-        assertTrue(BallisticsUtilities.willPenertateAmor(10, 10, 90));
-        assertFalse(BallisticsUtilities.willPenertateAmor(10, 15, 30));
-        assertTrue(BallisticsUtilities.willPenertateAmor(10, 25, 150));
+        assertTrue(BallisticsUtilities.willPenetrateArmor(10, 10, 90));
+        assertFalse(BallisticsUtilities.willPenetrateArmor(10, 15, 30));
+        assertTrue(BallisticsUtilities.willPenetrateArmor(10, 25, 150));
     }
 
     /** L1: InventoryUtils counts, checks and removes stacks of the same item and metadata in the player's inventory. */

@@ -28,8 +28,8 @@ public class MKVIIUtil {
     public static float returnRoundedNumber(float number, int places) {
         // The int cast truncates toward zero rather than rounding: (2.678, 2) gives 2.67, (-2.678,
         // 2) gives -2.67.
-        int placeholder = (int) (number * (Math.pow(10, places)));
-        number = (float) (placeholder / (Math.pow(10, places)));
+        int truncated = (int) (number * (Math.pow(10, places)));
+        number = (float) (truncated / (Math.pow(10, places)));
         return number;
     }
 
