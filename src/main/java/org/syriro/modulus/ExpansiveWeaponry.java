@@ -75,8 +75,7 @@ public class ExpansiveWeaponry {
 
     @Mod.Instance(ExpansiveWeaponry.MODID)
     public static ExpansiveWeaponry INSTANCE;
-    @SidedProxy(clientSide = "org.syriro.modulus.proxy.ClientProxy", serverSide = "org.syriro.modulus.proxy" +
-            ".CommonProxy")
+    @SidedProxy(clientSide = "org.syriro.modulus.proxy.ClientProxy", serverSide = "org.syriro.modulus.proxy.CommonProxy")
     public static CommonProxy PROXY;
 
     /**
@@ -224,8 +223,8 @@ public class ExpansiveWeaponry {
         int entityID = 99;
         // Projectiles are tracked within 40 blocks, updated every 100 ticks, with velocity
         // updates.
-        EntityRegistry.registerModEntity(new ResourceLocation(ExpansiveWeaponry.MODID, "grenade"), EntityGrenade.class
-                , "Grenade", ++entityID, INSTANCE, 40, 100, true);
+        EntityRegistry.registerModEntity(new ResourceLocation(ExpansiveWeaponry.MODID, "grenade"), EntityGrenade.class,
+                "Grenade", ++entityID, INSTANCE, 40, 100, true);
         EntityRegistry.registerModEntity(new ResourceLocation(ExpansiveWeaponry.MODID, "shotgun_pellet"),
                 EntityShotgunPellet.class, "ShotgunPellet", ++entityID, INSTANCE, 40, 100, true);
         // Vehicles are tracked within 250 blocks, updated every 2 ticks, without velocity updates.
