@@ -242,7 +242,7 @@ public class GuiGunWorkbench extends GuiContainer {
 
                 GlStateManager.func_179131_c(1.0F, 1.0F, 1.0F, 1.0F);
                 GlStateManager.func_179090_x();
-                tessBuffer.func_181668_a(7, DefaultVertexFormats.field_181709_i);
+                tessBuffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181709_i);
                 // A grey quad followed by a black quad inset by 1 px leaves a 1 px grey outline
                 // around the selected row.
                 tessBuffer.func_181662_b(min, entryTop + slotBuffer + 2, 0.0D)
@@ -292,7 +292,7 @@ public class GuiGunWorkbench extends GuiContainer {
             }
 
             GlStateManager.func_179090_x();
-            tessBuffer.func_181668_a(7, DefaultVertexFormats.field_181709_i);
+            tessBuffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181709_i);
             tessBuffer.func_181662_b(scrollBarLeft, this.bottom, 0.0D).func_187315_a(0.0D, 1.0D).func_181669_b(0, 0, 0, 255)
                     .func_181675_d();
             tessBuffer.func_181662_b(scrollBarRight, this.bottom, 0.0D).func_187315_a(1.0D, 1.0D).func_181669_b(0, 0, 0, 255)
@@ -303,7 +303,7 @@ public class GuiGunWorkbench extends GuiContainer {
                     .func_181675_d();
             tess.func_78381_a();
 
-            tessBuffer.func_181668_a(7, DefaultVertexFormats.field_181709_i);
+            tessBuffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181709_i);
             tessBuffer.func_181662_b(scrollBarLeft, barTop + height, 0.0D).func_187315_a(0.0D, 1.0D)
                     .func_181669_b(128, 128, 128, 255).func_181675_d();
             tessBuffer.func_181662_b(scrollBarRight, barTop + height, 0.0D).func_187315_a(1.0D, 1.0D)
@@ -314,7 +314,7 @@ public class GuiGunWorkbench extends GuiContainer {
                     .func_181675_d();
             tess.func_78381_a();
 
-            tessBuffer.func_181668_a(7, DefaultVertexFormats.field_181709_i);
+            tessBuffer.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181709_i);
             tessBuffer.func_181662_b(scrollBarLeft, barTop + height - 1, 0.0D).func_187315_a(0.0D, 1.0D)
                     .func_181669_b(192, 192, 192, 255).func_181675_d();
             tessBuffer.func_181662_b(scrollBarRight - 1, barTop + height - 1, 0.0D)
@@ -328,7 +328,7 @@ public class GuiGunWorkbench extends GuiContainer {
         }
 
         GlStateManager.func_179098_w();
-        GlStateManager.func_179103_j(7424);
+        GlStateManager.func_179103_j(GL11.GL_FLAT);
         GlStateManager.func_179141_d();
         GlStateManager.func_179084_k();
         GL11.glDisable(GL11.GL_SCISSOR_TEST);
@@ -495,7 +495,7 @@ public class GuiGunWorkbench extends GuiContainer {
                 ScaledResolution res = new ScaledResolution(this.client);
                 double scaleW = this.client.field_71443_c / res.func_78327_c();
                 double scaleH = this.client.field_71440_d / res.func_78324_d();
-                GL11.glEnable(3089);
+                GL11.glEnable(GL11.GL_SCISSOR_TEST);
                 // Limits the gun model to a 97×97 GUI-unit box, scaled by the GUI scale factor.
                 GL11.glScissor((int) ((this.field_147003_i + 71) * scaleW), (int) (this.client.field_71440_d - (this.bottom * scaleH)), (97) * res.func_78325_e(), (97) * res.func_78325_e());
                 GlStateManager.func_179124_c(1.0F, 1.0F, 1.0F);
@@ -513,7 +513,7 @@ public class GuiGunWorkbench extends GuiContainer {
                 // The two pops match the two pushes above; the inner one undoes the scale and
                 // rotation.
                 GlStateManager.func_179121_F();
-                GL11.glDisable(3089);
+                GL11.glDisable(GL11.GL_SCISSOR_TEST);
                 GlStateManager.func_179121_F();
             } else {
                 GL11.glPushMatrix();

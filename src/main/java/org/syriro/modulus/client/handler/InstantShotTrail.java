@@ -45,7 +45,7 @@ public class InstantShotTrail {
         GlStateManager.func_179129_p();
         GlStateManager.func_187441_d(2.0F);
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
         Entity camera = Minecraft.func_71410_x().func_175606_aa();
         // Translating by the interpolated camera position lets the vertices use world

@@ -44,7 +44,7 @@ public class TankShotDebugTracer {
 
         GlStateManager.func_179141_d();
         GlStateManager.func_179147_l();
-        GlStateManager.func_179112_b(770, 771);
+        GlStateManager.func_179112_b(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 
         Entity camera = Minecraft.func_71410_x().func_175606_aa();
         // The camera position is interpolated between the previous and current tick by

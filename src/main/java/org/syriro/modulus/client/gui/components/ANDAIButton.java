@@ -125,8 +125,8 @@ public class ANDAIButton extends GuiButton {
 
 			// Draw Button
 			GL11.glEnable(GL11.GL_BLEND);
-			OpenGlHelper.func_148821_a(770, 771, 1, 0);
-			GL11.glBlendFunc(770, 771);
+			OpenGlHelper.func_148821_a(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_ONE, GL11.GL_ZERO);
+			GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 			ClientRenderHooks.drawImage(selectedTexture, this.field_146128_h, this.field_146129_i, this.field_146120_f,
 					this.field_146121_g, false);
 

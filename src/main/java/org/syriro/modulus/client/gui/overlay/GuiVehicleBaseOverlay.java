@@ -11,6 +11,7 @@ import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.client.renderer.vertex.DefaultVertexFormats;
 
+import org.lwjgl.opengl.GL11;
 import org.syriro.modulus.common.vehicles.EntityVehicle;
 
 /**
@@ -62,18 +63,18 @@ public class GuiVehicleBaseOverlay extends Gui {
         GlStateManager.func_179090_x();
         GlStateManager.func_179118_c();
         GlStateManager.func_187428_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA, GlStateManager.SourceFactor.ONE, GlStateManager.DestFactor.ZERO);
-        // The shade model is changed for the fill and set back to 7424 after drawing.
-        GlStateManager.func_179103_j(7425);
+        // The shade model is changed for the fill and set back to flat after drawing.
+        GlStateManager.func_179103_j(GL11.GL_SMOOTH);
         Tessellator tessellator = Tessellator.func_178181_a();
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
-        bufferbuilder.func_181668_a(7, DefaultVertexFormats.field_181706_f);
+        bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
         // The top two vertices take the start colour and the bottom two take the end colour.
         bufferbuilder.func_181662_b(right, top, zLevel).func_181666_a(f1, f2, f3, f).func_181675_d();
         bufferbuilder.func_181662_b(left, top, zLevel).func_181666_a(f1, f2, f3, f).func_181675_d();
         bufferbuilder.func_181662_b(left, bottom, zLevel).func_181666_a(f5, f6, f7, f4).func_181675_d();
         bufferbuilder.func_181662_b(right, bottom, zLevel).func_181666_a(f5, f6, f7, f4).func_181675_d();
         tessellator.func_78381_a();
-        GlStateManager.func_179103_j(7424);
+        GlStateManager.func_179103_j(GL11.GL_FLAT);
         GlStateManager.func_179141_d();
         GlStateManager.func_179098_w();
     }
