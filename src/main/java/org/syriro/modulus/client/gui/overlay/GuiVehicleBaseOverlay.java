@@ -48,16 +48,16 @@ public class GuiVehicleBaseOverlay extends Gui {
      * bottom.
      */
     protected static void drawGradientRect(int left, int top, int right, int bottom, int startColor, int endColor, double zLevel) {
-        // Unpacks ARGB: f and f4 are alpha, f1 to f3 and f5 to f7 are red, green and blue.
+        // Unpacks ARGB into the alpha, red, green and blue of each colour.
         // DARK_GREEN gives alpha 1.0 and green 26/255, about 0.102.
-        float f = (float) (startColor >> 24 & 255) / 255.0F;
-        float f1 = (float) (startColor >> 16 & 255) / 255.0F;
-        float f2 = (float) (startColor >> 8 & 255) / 255.0F;
-        float f3 = (float) (startColor & 255) / 255.0F;
-        float f4 = (float) (endColor >> 24 & 255) / 255.0F;
-        float f5 = (float) (endColor >> 16 & 255) / 255.0F;
-        float f6 = (float) (endColor >> 8 & 255) / 255.0F;
-        float f7 = (float) (endColor & 255) / 255.0F;
+        float startAlpha = (startColor >> 24 & 255) / 255.0F;
+        float startRed = (startColor >> 16 & 255) / 255.0F;
+        float startGreen = (startColor >> 8 & 255) / 255.0F;
+        float startBlue = (startColor & 255) / 255.0F;
+        float endAlpha = (endColor >> 24 & 255) / 255.0F;
+        float endRed = (endColor >> 16 & 255) / 255.0F;
+        float endGreen = (endColor >> 8 & 255) / 255.0F;
+        float endBlue = (endColor & 255) / 255.0F;
         // Texturing and alpha testing are switched off for the fill and switched back on at the
         // end, whatever their state before the call.
         GlStateManager.func_179090_x();
@@ -69,10 +69,10 @@ public class GuiVehicleBaseOverlay extends Gui {
         BufferBuilder bufferbuilder = tessellator.func_178180_c();
         bufferbuilder.func_181668_a(GL11.GL_QUADS, DefaultVertexFormats.field_181706_f);
         // The top two vertices take the start colour and the bottom two take the end colour.
-        bufferbuilder.func_181662_b(right, top, zLevel).func_181666_a(f1, f2, f3, f).func_181675_d();
-        bufferbuilder.func_181662_b(left, top, zLevel).func_181666_a(f1, f2, f3, f).func_181675_d();
-        bufferbuilder.func_181662_b(left, bottom, zLevel).func_181666_a(f5, f6, f7, f4).func_181675_d();
-        bufferbuilder.func_181662_b(right, bottom, zLevel).func_181666_a(f5, f6, f7, f4).func_181675_d();
+        bufferbuilder.func_181662_b(right, top, zLevel).func_181666_a(startRed, startGreen, startBlue, startAlpha).func_181675_d();
+        bufferbuilder.func_181662_b(left, top, zLevel).func_181666_a(startRed, startGreen, startBlue, startAlpha).func_181675_d();
+        bufferbuilder.func_181662_b(left, bottom, zLevel).func_181666_a(endRed, endGreen, endBlue, endAlpha).func_181675_d();
+        bufferbuilder.func_181662_b(right, bottom, zLevel).func_181666_a(endRed, endGreen, endBlue, endAlpha).func_181675_d();
         tessellator.func_78381_a();
         GlStateManager.func_179103_j(GL11.GL_FLAT);
         GlStateManager.func_179141_d();
