@@ -128,7 +128,7 @@ public class ClientTickHandler extends ForgeEvent {
             }
 
             // Prevent user from using their ADS button when sprinting if the gun doesn't allow it
-            boolean sprintLock = player.func_70051_ag() && !((ItemGun) player.func_184614_ca().func_77973_b()).type.allowSprintFiring;
+            boolean sprintLock = player.func_70051_ag() && !itemGun.type.allowSprintFiring;
 
             // Actual hard-coded animations
             AnimStateMachine anim = ClientRenderHooks.getAnimMachine(player);
@@ -153,9 +153,9 @@ public class ClientTickHandler extends ForgeEvent {
             // takes five frames.
             float adsSpeed = (0.15F + cAdsSpeed) * renderTick;
             // Aiming is not possible while reloading
-            boolean aimChargeMisc = !anim.isReloading(player, weapon);
+            boolean notReloading = !anim.isReloading(player, weapon);
             float value = !sprintLock && minecraft.field_71415_G &&
-                    (Mouse.isButtonDown(1) || toggleAds) && aimChargeMisc ?
+                    (Mouse.isButtonDown(1) || toggleAds) && notReloading ?
                     AnimationUtils.getAdsSwitch() + adsSpeed : AnimationUtils.getAdsSwitch() - adsSpeed;
             AnimationUtils.setAdsSwitch(Math.max(0.0f, Math.min(1.0f, value)));
 
@@ -275,11 +275,11 @@ public class ClientTickHandler extends ForgeEvent {
         if (!player.func_184812_l_() && !player.func_175149_v() && player.field_71071_by.func_70448_g().func_77973_b() instanceof ItemGun) {
             // Sway amplitudes are 0.02 and 0.025, with periods of about 314 and 188 units of
             // smoothSwing.
-            float breathingAnim = (float) (Math.sin(ClientVariables.smoothSwing / 50f) / 50D);
-            float d1 = (float) (Math.sin(ClientVariables.smoothSwing / 30f) / 40D);
+            float breathingYaw = (float) (Math.sin(ClientVariables.smoothSwing / 50f) / 50D);
+            float breathingPitch = (float) (Math.sin(ClientVariables.smoothSwing / 30f) / 40D);
 
-            player.field_70177_z += breathingAnim;
-            player.field_70125_A += d1;
+            player.field_70177_z += breathingYaw;
+            player.field_70125_A += breathingPitch;
         }
 
         playEquipSound();

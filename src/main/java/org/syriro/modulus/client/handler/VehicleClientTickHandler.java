@@ -28,27 +28,27 @@ public class VehicleClientTickHandler extends VehicleClientTickHandlerBase {
             key.update();
         }
 
-        EntityPlayerSP client = mc.field_71439_g;
-        if (client == null) {
+        EntityPlayerSP player = mc.field_71439_g;
+        if (player == null) {
             return;
         }
 
-        if (client.func_184187_bx() instanceof EntityVehicle) {
-            EntityVehicle vehicle = (EntityVehicle) client.func_184187_bx();
+        if (player.func_184187_bx() instanceof EntityVehicle) {
+            EntityVehicle vehicle = (EntityVehicle) player.func_184187_bx();
 
             // On a disabled vehicle, the flags are not touched and keep their last values.
             if (vehicle.isDisabled()) {
                 return;
             }
-            boolean driver = vehicle.func_184179_bs() == client;
+            boolean driver = vehicle.func_184179_bs() == player;
             PacketVehicleControl packet = new PacketVehicleControl();
 
-            boolean keyPressed = false;
+            boolean keyChanged = false;
             // A packet is only worth sending when some key went down or up on this tick. Holding a
             // key without change sends nothing.
             for (MWKey key : keys) {
                 if (key.isKeyDown() || key.isKeyUp()) {
-                    keyPressed = true;
+                    keyChanged = true;
                     break;
                 }
             }
@@ -59,7 +59,7 @@ public class VehicleClientTickHandler extends VehicleClientTickHandlerBase {
             packet.moveRight = vehicle.moveRight = keyMoveRight.keyPressed();
 
             // Only the driver sends. Passengers still set the vehicle's flags locally.
-            if (driver && keyPressed) {
+            if (driver && keyChanged) {
                 ExpansiveWeaponry.NETWORK.sendToServer(packet);
             }
         }
