@@ -63,12 +63,12 @@ public class GuiPackList extends GuiScreen {
         return this.field_146289_q;
     }
 
-    void selectModIndex(int index) {
+    void selectPackIndex(int index) {
         this.selected = index;
         updateToggleButton();
     }
 
-    boolean modIndexSelected(int index) {
+    boolean packIndexSelected(int index) {
         return index == selected;
     }
 

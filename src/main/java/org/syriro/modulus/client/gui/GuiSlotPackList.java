@@ -31,10 +31,10 @@ public class GuiSlotPackList extends GuiScrollingList
     protected int getSize() { return packs.size(); }
 
     @Override
-    protected void elementClicked(int index, boolean doubleClick) { parent.selectModIndex(index); }
+    protected void elementClicked(int index, boolean doubleClick) { parent.selectPackIndex(index); }
 
     @Override
-    protected boolean isSelected(int index) { return parent.modIndexSelected(index); }
+    protected boolean isSelected(int index) { return parent.packIndexSelected(index); }
 
     @Override
     protected void drawBackground() { parent.func_146276_q_(); }

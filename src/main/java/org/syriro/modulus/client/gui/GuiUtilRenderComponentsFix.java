@@ -41,11 +41,11 @@ public class GuiUtilRenderComponentsFix {
             // component with a copy of the style, and this line is then closed.
             if (unformattedText.contains("\n")) {
                 int newLineIndex = unformattedText.indexOf(10);
-                String firstLine = unformattedText.substring(newLineIndex + 1);
+                String afterNewLine = unformattedText.substring(newLineIndex + 1);
                 unformattedText = unformattedText.substring(0, newLineIndex + 1);
-                ITextComponent firstLineComponent = new TextComponentString(firstLine);
-                firstLineComponent.func_150255_a(component.func_150256_b().func_150232_l());
-                currentTextComponent.add(strIndex + 1, firstLineComponent);
+                ITextComponent afterNewLineComponent = new TextComponentString(afterNewLine);
+                afterNewLineComponent.func_150255_a(component.func_150256_b().func_150232_l());
+                currentTextComponent.add(strIndex + 1, afterNewLineComponent);
                 multiline = true;
             }
 
@@ -77,9 +77,9 @@ public class GuiUtilRenderComponentsFix {
                     // The remainder is queued next, prefixed with what func_78282_e gives for the
                     // trimmed part, and surrounding whitespace is trimmed.
                     newLine = FontRenderer.func_78282_e(trimmedString) + newLine;
-                    TextComponentString textComponentString = new TextComponentString(newLine.trim());
-                    textComponentString.func_150255_a(component.func_150256_b().func_150232_l());
-                    currentTextComponent.add(strIndex + 1, textComponentString);
+                    TextComponentString nextLineComponent = new TextComponentString(newLine.trim());
+                    nextLineComponent.func_150255_a(component.func_150256_b().func_150232_l());
+                    currentTextComponent.add(strIndex + 1, nextLineComponent);
                 }
 
                 stringWidth = fontRendererIn.func_78256_a(trimmedString);

@@ -10,11 +10,11 @@ import org.syriro.modulus.common.vehicles.EntityVehicle;
 public class ModulusWailaPlugin implements IWailaPlugin {
 
     @Override
-    public void register(IWailaRegistrar event) {
+    public void register(IWailaRegistrar registrar) {
         // One shared instance serves the head, body and tail for vehicles. Each of its methods
         // checks the entity type again.
-        event.registerHeadProvider(HUDHandlerVehicles.INSTANCE, EntityVehicle.class);
-        event.registerBodyProvider(HUDHandlerVehicles.INSTANCE, EntityVehicle.class);
-        event.registerTailProvider(HUDHandlerVehicles.INSTANCE, EntityVehicle.class);
+        registrar.registerHeadProvider(HUDHandlerVehicles.INSTANCE, EntityVehicle.class);
+        registrar.registerBodyProvider(HUDHandlerVehicles.INSTANCE, EntityVehicle.class);
+        registrar.registerTailProvider(HUDHandlerVehicles.INSTANCE, EntityVehicle.class);
     }
 }
