@@ -113,9 +113,7 @@ public class GuiGunWorkbench extends GuiContainer {
     protected void func_146976_a(float partialTicks, int mouseX, int mouseY) {
         GL11.glColor4f(1.0F, 1.0F, 1.0F, 1.0F);
         this.field_146297_k.func_110434_K().func_110577_a(background);
-        final int guiX = this.field_147003_i;
-        final int guiY = this.field_147009_r;
-        this.func_73729_b(guiX, guiY, 0, 0, this.field_146999_f, this.field_147000_g);
+        this.func_73729_b(this.field_147003_i, this.field_147009_r, 0, 0, this.field_146999_f, this.field_147000_g);
 
         GlStateManager.func_179140_f();
         GlStateManager.func_179097_i();
@@ -133,7 +131,6 @@ public class GuiGunWorkbench extends GuiContainer {
         boolean hovering = mouseX >= this.left && mouseX <= this.left + this.listWidth
                 && mouseY >= this.top && mouseY <= this.bottom;
 
-        int listLength = size; // Size of list
         int scrollBarWidth = 6;
 
         final int scrollBarRight = this.left + this.listWidth;
@@ -157,7 +154,7 @@ public class GuiGunWorkbench extends GuiContainer {
 
                     // The mouseListY check is needed because integer division rounds toward zero,
                     // so -1 to -14 would still give slot 0.
-                    if (mouseX <= entryRight && slotIndex >= 0 && mouseListY >= 0 && slotIndex < listLength) {
+                    if (mouseX <= entryRight && slotIndex >= 0 && mouseListY >= 0 && slotIndex < size) {
                         this.elementClicked(slotIndex);
                     }
 
@@ -226,7 +223,7 @@ public class GuiGunWorkbench extends GuiContainer {
         // overflow the 98 px view.
         final int extraHeight = (this.contentHeight + border) - viewHeight;
 
-        for (int slotIdx = 0; slotIdx < listLength; slotIdx++) {
+        for (int slotIdx = 0; slotIdx < size; slotIdx++) {
             int entryTop = baseY + slotIdx * this.slotHeight;
             int slotBuffer = this.slotHeight - border;
 

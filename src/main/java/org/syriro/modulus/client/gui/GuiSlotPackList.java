@@ -54,7 +54,7 @@ public class GuiSlotPackList extends GuiScrollingList
         PackContainer pack = packs.get(idx);
         // Yellow marks packs with raisable warnings and strikethrough marks disabled ones; an
         // empty metadata name falls back to the source name.
-        String name = (!pack.getRaisableWarnings().isEmpty()  ? TextFormatting.YELLOW : "") + String.valueOf(pack.getState() == PackState.DISABLED ? (Object) TextFormatting.STRIKETHROUGH : "") + StringUtils.func_76338_a(pack.metadata.name.isEmpty() ? pack.source.getName() : pack.metadata.getName());
+        String name = (!pack.getRaisableWarnings().isEmpty()  ? TextFormatting.YELLOW : "") + String.valueOf(pack.getState() == PackState.DISABLED ? TextFormatting.STRIKETHROUGH : "") + StringUtils.func_76338_a(pack.metadata.name.isEmpty() ? pack.source.getName() : pack.metadata.getName());
         
         // Prefixed before trimming so the italics cover the whole name.
         if (parent.isModified(pack)) name = TextFormatting.ITALIC + name;

@@ -88,7 +88,7 @@ public class OutdatedPacksList extends GuiListExtended {
             int yPos = y + 42;
             for (LoadWarnings warn : container.getRaisableWarnings()) {
                 // The warning reason is passed to I18n as a translation key with no arguments.
-                field_148161_k.field_71466_p.func_78276_b(I18n.func_135052_a(warn.getReason(), new Object[0]), x + 35, yPos, 0x808080);
+                field_148161_k.field_71466_p.func_78276_b(I18n.func_135052_a(warn.getReason()), x + 35, yPos, 0x808080);
                 yPos += 10;
             }
         }

@@ -104,8 +104,7 @@ public class GuiGunOverlay extends Gui {
         // A non-null getUsedBullet replaces any magazine-derived maximum with the gun's
         // internalAmmoStorage.
         if (ItemGun.getUsedBullet(gun) != null) {
-            GunType gunType = itemGun.type;
-            maxAmmo = gunType.internalAmmoStorage;
+            maxAmmo = itemGun.type.internalAmmoStorage;
         }
 
         // Both numbers are centred on x + 33 by subtracting half their rendered width.
