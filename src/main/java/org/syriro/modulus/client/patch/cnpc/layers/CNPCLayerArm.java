@@ -39,7 +39,6 @@ public class CNPCLayerArm extends LayerInterface {
         if (!(entityLivingBase instanceof EntityCustomNpc) || !(model instanceof ModelPlayerAlt))
             return;
 
-        ModelPlayerAlt playerModel = (ModelPlayerAlt) model;
         EntityCustomNpc customNPC = (EntityCustomNpc) entityLivingBase;
 
         ItemStack chest = customNPC.func_184582_a(EntityEquipmentSlot.CHEST);

@@ -35,7 +35,6 @@ public class CNPCLayerHead extends LayerInterface {
         if (!(entityLivingBase instanceof EntityCustomNpc) || !(model instanceof ModelPlayerAlt))
             return;
 
-        ModelPlayerAlt playerModel = (ModelPlayerAlt) model;
         EntityCustomNpc customNPC = (EntityCustomNpc) entityLivingBase;
 
         ItemStack head = customNPC.func_184582_a(EntityEquipmentSlot.HEAD);

@@ -35,7 +35,6 @@ public class CNPCLayerLeg extends LayerInterface {
         if (!(entityLivingBase instanceof EntityCustomNpc) || !(model instanceof ModelPlayerAlt))
             return;
 
-        ModelPlayerAlt playerModel = (ModelPlayerAlt) model;
         EntityCustomNpc customNPC = (EntityCustomNpc) entityLivingBase;
 
         // Runs one pass per ModelArmor.EnumLeg value. LEFT uses field_178722_k and every other
