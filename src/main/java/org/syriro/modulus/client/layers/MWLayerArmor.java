@@ -1,7 +1,6 @@
 package org.syriro.modulus.client.layers;
 
 import net.minecraft.client.model.ModelBiped;
-import net.minecraft.client.model.ModelRenderer;
 import net.minecraft.client.renderer.GlStateManager;
 import net.minecraft.client.renderer.entity.RenderLivingBase;
 import net.minecraft.client.renderer.entity.layers.LayerArmorBase;
@@ -217,26 +216,26 @@ public class MWLayerArmor extends LayerArmorBase<ModelBiped>
 	        {
 	            case HEAD:
 	            	armor.showHead(true);
-	            	((ModelRenderer) biped.field_78116_c).field_78806_j = true;
-	            	((ModelRenderer) biped.field_178720_f).field_78806_j = true;
+	            	biped.field_78116_c.field_78806_j = true;
+	            	biped.field_178720_f.field_78806_j = true;
 	                break;
 	            case CHEST:
 	            	armor.showChest(true);
-	            	((ModelRenderer) biped.field_78115_e).field_78806_j = true;
-	            	((ModelRenderer) biped.field_178723_h).field_78806_j = true;
-	            	((ModelRenderer) biped.field_178724_i).field_78806_j = true;
+	            	biped.field_78115_e.field_78806_j = true;
+	            	biped.field_178723_h.field_78806_j = true;
+	            	biped.field_178724_i.field_78806_j = true;
 	                break;
 	            // The body part is shown for both CHEST and LEGS.
 	            case LEGS:
 	            	armor.showLegs(true);
-	            	((ModelRenderer) biped.field_78115_e).field_78806_j = true;
-	            	((ModelRenderer) biped.field_178721_j).field_78806_j = true;
-	            	((ModelRenderer) biped.field_178722_k).field_78806_j = true;
+	            	biped.field_78115_e.field_78806_j = true;
+	            	biped.field_178721_j.field_78806_j = true;
+	            	biped.field_178722_k.field_78806_j = true;
 	                break;
 	            case FEET:
 	            	armor.showFeet(true);
-	            	((ModelRenderer) biped.field_178721_j).field_78806_j = true;
-	            	((ModelRenderer) biped.field_178722_k).field_78806_j = true;
+	            	biped.field_178721_j.field_78806_j = true;
+	            	biped.field_178722_k.field_78806_j = true;
 	                break;
 	        }
 	    } else if (biped instanceof WavefrontBipedBase) {
@@ -246,25 +245,25 @@ public class MWLayerArmor extends LayerArmorBase<ModelBiped>
 	        {
 	            case HEAD:
 	            	armor.showHead(true);
-	            	((ModelRenderer) biped.field_78116_c).field_78806_j = true;
-	            	((ModelRenderer) biped.field_178720_f).field_78806_j = true;
+	            	biped.field_78116_c.field_78806_j = true;
+	            	biped.field_178720_f.field_78806_j = true;
 	                break;
 	            case CHEST:
 	            	armor.showChest(true);
-	            	((ModelRenderer) biped.field_78115_e).field_78806_j = true;
-	            	((ModelRenderer) biped.field_178723_h).field_78806_j = true;
-	            	((ModelRenderer) biped.field_178724_i).field_78806_j = true;
+	            	biped.field_78115_e.field_78806_j = true;
+	            	biped.field_178723_h.field_78806_j = true;
+	            	biped.field_178724_i.field_78806_j = true;
 	                break;
 	            case LEGS:
 	            	armor.showLegs(true);
-	            	((ModelRenderer) biped.field_78115_e).field_78806_j = true;
-	            	((ModelRenderer) biped.field_178721_j).field_78806_j = true;
-	            	((ModelRenderer) biped.field_178722_k).field_78806_j = true;
+	            	biped.field_78115_e.field_78806_j = true;
+	            	biped.field_178721_j.field_78806_j = true;
+	            	biped.field_178722_k.field_78806_j = true;
 	                break;
 	            case FEET:
 	            	armor.showFeet(true);
-	            	((ModelRenderer) biped.field_178721_j).field_78806_j = true;
-	            	((ModelRenderer) biped.field_178722_k).field_78806_j = true;
+	            	biped.field_178721_j.field_78806_j = true;
+	            	biped.field_178722_k.field_78806_j = true;
 	                break;
 	        }
 	    }
