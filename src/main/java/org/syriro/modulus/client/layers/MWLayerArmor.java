@@ -46,20 +46,20 @@ public class MWLayerArmor extends LayerArmorBase<ModelBiped>
      * Slots are drawn in the order chest, legs, feet, head. Each call also draws the extra armor
      * slots tied to that equipment slot.
      */
-    public void func_177141_a(EntityLivingBase base, float limbSwing, float limbSwingAmount,
+    public void func_177141_a(EntityLivingBase entity, float limbSwing, float limbSwingAmount,
                               float partialTicks, float ageInTicks, float netHeadYaw,
                               float headPitch, float scale) {
-        this.renderArmorLayer(base, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, EntityEquipmentSlot.CHEST);
-        this.renderArmorLayer(base, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, EntityEquipmentSlot.LEGS);
-        this.renderArmorLayer(base, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, EntityEquipmentSlot.FEET);
-        this.renderArmorLayer(base, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, EntityEquipmentSlot.HEAD);
+        this.renderArmorLayer(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, EntityEquipmentSlot.CHEST);
+        this.renderArmorLayer(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, EntityEquipmentSlot.LEGS);
+        this.renderArmorLayer(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, EntityEquipmentSlot.FEET);
+        this.renderArmorLayer(entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale, EntityEquipmentSlot.HEAD);
     }
 
 
-    private void renderArmorLayer(EntityLivingBase base, float limbSwing, float limbSwingAmount,
+    private void renderArmorLayer(EntityLivingBase entity, float limbSwing, float limbSwingAmount,
                                   float partialTicks, float ageInTicks, float netHeadYaw,
                                   float headPitch, float scale, EntityEquipmentSlot slotIn) {
-        ItemStack stack = base.func_184582_a(slotIn);
+        ItemStack stack = entity.func_184582_a(slotIn);
         // Only armor whose own slot matches the slot being drawn is used here. Other items fall
         // through to the extra-slot pass.
         if (stack.func_77973_b() instanceof ItemMWArmor) {
@@ -74,12 +74,12 @@ public class MWLayerArmor extends LayerArmorBase<ModelBiped>
                     // Visibility is set on every draw, so only this slot's parts of the model show.
                     this.func_188359_a(model, slotIn);
 
-                    this.render(model, stack, armorType, base, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+                    this.render(model, stack, armorType, entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
                 }
             }
         }
 
-        if (base instanceof EntityPlayer) {
+        if (entity instanceof EntityPlayer) {
             // Extra armor slots that are drawn together with this equipment slot
             int[] slots = null;
             // Slot 3 is listed under both HEAD and CHEST, and slot 1 under both CHEST and FEET, so
@@ -104,7 +104,7 @@ public class MWLayerArmor extends LayerArmorBase<ModelBiped>
             }
 
             for (int slot : slots) {
-                ItemStack itemStack = ArmorApi.getArmorInSlot((EntityPlayer) base, slot);
+                ItemStack itemStack = ArmorApi.getArmorInSlot((EntityPlayer) entity, slot);
                 // Empty stacks are skipped, and non-empty items that are not ItemSpecialArmor are
                 // ignored.
                 if (itemStack.func_190926_b()) {
@@ -123,7 +123,7 @@ public class MWLayerArmor extends LayerArmorBase<ModelBiped>
                     // number.
                     this.func_188359_a(model, slotIn);
 
-                    this.render(model, itemStack, armorType, base, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
+                    this.render(model, itemStack, armorType, entity, limbSwing, limbSwingAmount, partialTicks, ageInTicks, netHeadYaw, headPitch, scale);
                 }
             }
         }
@@ -133,9 +133,9 @@ public class MWLayerArmor extends LayerArmorBase<ModelBiped>
      * Prepares the armor model from the renderer's main model and the entity, binds the skin,
      * resets the color and copies part values. The draw call must come last.
      */
-    private void render(ModelBiped model, ItemStack stack, ArmorType armorType, EntityLivingBase base, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
+    private void render(ModelBiped model, ItemStack stack, ArmorType armorType, EntityLivingBase entity, float limbSwing, float limbSwingAmount, float partialTicks, float ageInTicks, float netHeadYaw, float headPitch, float scale) {
         model.func_178686_a(this.renderer.func_177087_b());
-        model.func_78086_a(base, limbSwing, limbSwingAmount, partialTicks);
+        model.func_78086_a(entity, limbSwing, limbSwingAmount, partialTicks);
         // The texture comes from the content pack's mod id. For skin name S the path is
         // skins/armor/S.png.
         this.renderer.func_110776_a(new ResourceLocation(armorType.contentPackType.getModID(), "skins/armor/" + TagUtils.getSkin(stack, armorType) + ".png"));
@@ -198,7 +198,7 @@ public class MWLayerArmor extends LayerArmorBase<ModelBiped>
 
         }
 
-        model.func_78088_a(base, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
+        model.func_78088_a(entity, limbSwing, limbSwingAmount, ageInTicks, netHeadYaw, headPitch, scale);
     }
 
     @Override
