@@ -19,6 +19,7 @@ import net.minecraftforge.fml.client.registry.IRenderFactory;
 import net.minecraftforge.fml.common.eventhandler.EventPriority;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
+import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.vector.Vector3f;
 import org.syriro.modulus.ModConfig;
 import org.syriro.modulus.api.anim.AnimationUtils;
@@ -170,7 +171,7 @@ public class RenderHelicopter extends Render<EntityHelicopter> {
     }
 
     public void setCommonRenderParam(int lighting) {
-        GlStateManager.func_179092_a(516/* GL_GREATER */, 0.001F);
+        GlStateManager.func_179092_a(GL11.GL_GREATER, 0.001F);
         GlStateManager.func_179089_o();
         GlStateManager.func_179141_d();
         int x = lighting % 65536;
@@ -178,15 +179,15 @@ public class RenderHelicopter extends Render<EntityHelicopter> {
         OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) x, (float) y);
         GlStateManager.func_179131_c(0.75F, 0.75F, 0.75F, 1.0F);
         GlStateManager.func_179147_l();
-        this.srcBlend = GlStateManager.func_187397_v(3041/* GL_BLEND_SRC */);
-        this.dstBlend = GlStateManager.func_187397_v(3040/* GL_BLEND_DST */);
+        this.srcBlend = GlStateManager.func_187397_v(GL11.GL_BLEND_SRC);
+        this.dstBlend = GlStateManager.func_187397_v(GL11.GL_BLEND_DST);
         GlStateManager.func_187401_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
     }
 
     public void restoreCommonRenderParam() {
         GlStateManager.func_179112_b(this.srcBlend, this.dstBlend);
         GlStateManager.func_179084_k();
-        GlStateManager.func_179103_j(7424/* GL_FLAT */);
+        GlStateManager.func_179103_j(GL11.GL_FLAT);
     }
 
     @Override

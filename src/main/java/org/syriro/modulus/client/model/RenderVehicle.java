@@ -25,6 +25,7 @@ import net.minecraftforge.fml.common.eventhandler.EventPriority;
 import net.minecraftforge.fml.common.eventhandler.SubscribeEvent;
 
 import org.lwjgl.input.Keyboard;
+import org.lwjgl.opengl.GL11;
 import org.lwjgl.util.vector.Vector3f;
 import org.syriro.modulus.ModConfig;
 import org.syriro.modulus.api.anim.AnimationUtils;
@@ -105,9 +106,9 @@ public class RenderVehicle extends Render<EntityGroundVehicle> {
         // Vehicles that are not tanks keep the barrel level.
         barrelAngle = vehicle instanceof EntityTank ? ((EntityTank) vehicle).getBarrelAngle() : 0;
 
-        // While the local player drives and key code 29 is held, the turret is locked to the hull
+        // While the local player drives and left Control is held, the turret is locked to the hull
         // heading.
-        if (Minecraft.func_71410_x().field_71439_g == vehicle.func_184179_bs() && Keyboard.isKeyDown(29)) {
+        if (Minecraft.func_71410_x().field_71439_g == vehicle.func_184179_bs() && Keyboard.isKeyDown(Keyboard.KEY_LCONTROL)) {
             driverYaw = vehicleYaw;
         }
 
@@ -210,7 +211,7 @@ public class RenderVehicle extends Render<EntityGroundVehicle> {
             GlStateManager.func_187441_d(10F);
             Tessellator tessellator = Tessellator.func_178181_a();
             BufferBuilder buffer = tessellator.func_178180_c();
-            buffer.func_181668_a(3, DefaultVertexFormats.field_181706_f);
+            buffer.func_181668_a(GL11.GL_LINE_STRIP, DefaultVertexFormats.field_181706_f);
 
             // Turret offset turns with the hull; the barrel offset, relative to the turret, turns
             // with the driver yaw.
@@ -367,7 +368,7 @@ public class RenderVehicle extends Render<EntityGroundVehicle> {
         GlStateManager.func_179147_l();
         GlStateManager.func_187401_a(GlStateManager.SourceFactor.SRC_ALPHA, GlStateManager.DestFactor.ONE_MINUS_SRC_ALPHA);
         GlStateManager.func_179141_d();
-        GlStateManager.func_179092_a(516, 0.1F);
+        GlStateManager.func_179092_a(GL11.GL_GREATER, 0.1F);
         GlStateManager.func_179147_l();
         GlStateManager.func_179141_d();
         RenderHelper.func_74519_b();
