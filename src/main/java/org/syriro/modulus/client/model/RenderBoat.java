@@ -16,7 +16,7 @@ public class RenderBoat extends Render<EntityBoat> {
 
     @Override
     public void func_76986_a(EntityBoat entity, double x, double y, double z, float entityYaw, float partialTicks) {
-        String skin = entity.getSkinId() > 0 ? entity.type.modelSkins[(entity.getSkinId())].getSkin()
+        String skin = entity.getSkinId() > 0 ? entity.type.modelSkins[entity.getSkinId()].getSkin()
                 : entity.type.modelSkins[0].getSkin();
         func_110776_a(
                 new ResourceLocation(entity.type.contentPackType.getModID(), "skins/boats/" + skin + ".png"));

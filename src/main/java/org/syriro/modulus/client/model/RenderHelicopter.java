@@ -174,9 +174,9 @@ public class RenderHelicopter extends Render<EntityHelicopter> {
         GlStateManager.func_179092_a(GL11.GL_GREATER, 0.001F);
         GlStateManager.func_179089_o();
         GlStateManager.func_179141_d();
-        int x = lighting % 65536;
-        int y = lighting / 65536;
-        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) x, (float) y);
+        int lightmapX = lighting % 65536;
+        int lightmapY = lighting / 65536;
+        OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lightmapX, lightmapY);
         GlStateManager.func_179131_c(0.75F, 0.75F, 0.75F, 1.0F);
         GlStateManager.func_179147_l();
         this.srcBlend = GlStateManager.func_187397_v(GL11.GL_BLEND_SRC);
@@ -194,7 +194,7 @@ public class RenderHelicopter extends Render<EntityHelicopter> {
     protected ResourceLocation func_110775_a(EntityHelicopter entity) {
         final String pathFormat = "skins/%s/%s.png";
         return entity.isDisabled() ? RenderVehicle.DISABLED : new ResourceLocation(entity.type.contentPackType.getModID(),
-                String.format(pathFormat, entity.type.getAssetDir(), entity.type.modelSkins[(entity.getSkinId())].getSkin()));
+                String.format(pathFormat, entity.type.getAssetDir(), entity.type.modelSkins[entity.getSkinId()].getSkin()));
     }
 
     public static class Factory implements IRenderFactory<EntityHelicopter> {

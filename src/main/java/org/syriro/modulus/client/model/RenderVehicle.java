@@ -307,16 +307,16 @@ public class RenderVehicle extends Render<EntityGroundVehicle> {
 
         GlStateManager.func_179152_a(modelScale, modelScale, modelScale);
 
-        ModelVehicle modVehicle = (ModelVehicle) type.model;
-        modVehicle.render(vehicle, partialTicks);
+        ModelVehicle vehicleModel = (ModelVehicle) type.model;
+        vehicleModel.render(vehicle, partialTicks);
 
         GlStateManager.func_179094_E();
         GlStateManager.func_179121_F();
 
         GlStateManager.func_179094_E();
-        GlStateManager.func_179109_b(modVehicle.drillHeadOrigin.x, modVehicle.drillHeadOrigin.y, modVehicle.drillHeadOrigin.z);
-        GlStateManager.func_179109_b(-modVehicle.drillHeadOrigin.x, -modVehicle.drillHeadOrigin.y, -modVehicle.drillHeadOrigin.z);
-        modVehicle.renderDrillBit(vehicle, partialTicks);
+        GlStateManager.func_179109_b(vehicleModel.drillHeadOrigin.x, vehicleModel.drillHeadOrigin.y, vehicleModel.drillHeadOrigin.z);
+        GlStateManager.func_179109_b(-vehicleModel.drillHeadOrigin.x, -vehicleModel.drillHeadOrigin.y, -vehicleModel.drillHeadOrigin.z);
+        vehicleModel.renderDrillBit(vehicle, partialTicks);
         GlStateManager.func_179121_F();
         GlStateManager.func_179121_F();
 
@@ -334,7 +334,7 @@ public class RenderVehicle extends Render<EntityGroundVehicle> {
         }
 
         GlStateManager.func_179121_F();
-        this.tmtRenderTime = System.currentTimeMillis() - start;
+        tmtRenderTime = System.currentTimeMillis() - start;
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
@@ -387,9 +387,9 @@ public class RenderVehicle extends Render<EntityGroundVehicle> {
                 }
 
                 // Packed light is split into low and high 16 bits: 15728880 gives 240 and 240.
-                int j = brightness % 65536;
-                int k = brightness / 65536;
-                OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, (float) j, (float) k);
+                int lightmapX = brightness % 65536;
+                int lightmapY = brightness / 65536;
+                OpenGlHelper.func_77475_a(OpenGlHelper.field_77476_b, lightmapX, lightmapY);
                 GlStateManager.func_179138_g(OpenGlHelper.field_77478_a);
                 GlStateManager.func_179131_c(1f, 1f, 1f, 1f);
 
