@@ -20,10 +20,10 @@ public class RenderOBJTest extends TileEntitySpecialRenderer<TileEntityItemHolde
     private float currentRot;
 
     public RenderOBJTest() {
-        ResourceLocation objFlagLocation = new ResourceLocation("exw", "models/macerator.obj");
+        ResourceLocation modelLocation = new ResourceLocation("exw", "models/macerator.obj");
         try {
             // On a ModelFormatException the error is only logged, and object stays null.
-            object = new WavefrontObject(objFlagLocation, null);
+            object = new WavefrontObject(modelLocation, null);
         } catch (ModelFormatException e) {
             ExpansiveWeaponry.LOGGER.error(e);
         }

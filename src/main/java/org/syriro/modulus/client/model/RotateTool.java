@@ -10,15 +10,15 @@ public class RotateTool extends ModelRotateTool {
     int textureY = 128;
 
     public RotateTool() {
-        // Array size must match the three boxes created in initrotateToolModel_1.
+        // Array size must match the three boxes created in initRotateToolModel.
         rotateToolModel = new ModelRendererTurbo[3];
-        initrotateToolModel_1();
+        initRotateToolModel();
 
         translateAll(0, 0, 0);
         flipAll();
     }
 
-    private void initrotateToolModel_1() {
+    private void initRotateToolModel() {
         rotateToolModel[0] = new ModelRendererTurbo(this, 1, 1, textureX, textureY); // Box 0
         rotateToolModel[1] = new ModelRendererTurbo(this, 25, 1, textureX, textureY); // Box 1
         rotateToolModel[2] = new ModelRendererTurbo(this, 1, 17, textureX, textureY); // Box 2
