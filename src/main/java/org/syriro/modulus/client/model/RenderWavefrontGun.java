@@ -132,8 +132,7 @@ public class RenderWavefrontGun extends CustomItemRenderer {
 
         // randomShake is uniform in [-1.5, 1.5). A draw of 0.25 gives -1.5 + 0.25 * 3 = -0.75. A
         // new value is drawn every frame, so the shake jitters from frame to frame.
-        float randomNum = new Random().nextFloat();
-        float randomShake = min + (randomNum) * (max - min);
+        float randomShake = min + new Random().nextFloat() * (max - min);
 
         Optional<StateEntry> currentReloadState = anim.getReloadState();
         Optional<StateEntry> currentShootState = anim.getShootState();
@@ -276,7 +275,7 @@ public class RenderWavefrontGun extends CustomItemRenderer {
                 bobModifier *= 1.5F;
                 // The entity returned here must be an EntityPlayer, or the cast throws
                 // ClassCastException.
-                EntityPlayer entityPlayer = (EntityPlayer) Minecraft.func_71410_x().func_175606_aa();
+                EntityPlayer entityPlayer = (EntityPlayer) mc.func_175606_aa();
                 // The walk term is multiplied by bobModifier here and again in walkProgress. The
                 // other bob terms interpolate from the previous value to the current one using
                 // getSmoothing as the factor.
@@ -405,7 +404,7 @@ public class RenderWavefrontGun extends CustomItemRenderer {
         if (renderType == CustomItemRenderType.ENTITY) {
             // The ENTITY lighting and depth state calls are skipped while a GuiInventory screen is
             // open.
-            if (!(Minecraft.func_71410_x().field_71462_r instanceof GuiInventory)) {
+            if (!(mc.field_71462_r instanceof GuiInventory)) {
                 GlStateManager.func_179091_B();
                 RenderHelper.func_74519_b();
                 GlStateManager.func_179145_e();
@@ -429,7 +428,7 @@ public class RenderWavefrontGun extends CustomItemRenderer {
         model.renderOnly(worldScale, ClientVariables.DEFAULT_GADGET);
         // Second pass at 0.8 alpha, enabled by the game setting field_74347_j. The gun texture is
         // bound again afterwards so the parts drawn later use the gun skin.
-        if (Minecraft.func_71410_x().field_71474_y.field_74347_j) {
+        if (mc.field_71474_y.field_74347_j) {
             GL11.glPushMatrix();
             GL11.glColor4d(1.0, 1.0, 1.0, 0.8D);
             model.renderOnly(worldScale, ClientVariables.GUN_MODEL);
@@ -762,9 +761,9 @@ public class RenderWavefrontGun extends CustomItemRenderer {
     protected void renderStaticArm(EntityPlayer player, ItemStack gunStack, GunType gunType, IModelCustom model,
                                    AnimStateMachine anim, Optional<StateEntry> currentState) {
         Minecraft mc = Minecraft.func_71410_x();
-        mc.func_110434_K().func_110577_a(Minecraft.func_71410_x().field_71439_g.func_110306_p());
-        Render<AbstractClientPlayer> render = Minecraft.func_71410_x().func_175598_ae()
-                .func_78713_a(Minecraft.func_71410_x().field_71439_g);
+        mc.func_110434_K().func_110577_a(mc.field_71439_g.func_110306_p());
+        Render<AbstractClientPlayer> render = mc.func_175598_ae()
+                .func_78713_a(mc.field_71439_g);
         RenderPlayer renderPlayer = (RenderPlayer) render;
         float tiltProgress = currentState.map(
                 stateEntry -> stateEntry.stateType == StateType.TILT || stateEntry.stateType == StateType.UN_TILT
@@ -822,10 +821,10 @@ public class RenderWavefrontGun extends CustomItemRenderer {
         GL11.glScalef(armScale.x, armScale.y, armScale.z);
 
         if (rightArm) {
-            renderPlayer.func_177138_b(Minecraft.func_71410_x().field_71439_g);
+            renderPlayer.func_177138_b(mc.field_71439_g);
             RenderGun.renderRightSleeve(player, renderPlayer.func_177087_b());
         } else {
-            renderPlayer.func_177139_c(Minecraft.func_71410_x().field_71439_g);
+            renderPlayer.func_177139_c(mc.field_71439_g);
             RenderGun.renderLeftSleeve(player, renderPlayer.func_177087_b());
         }
 
